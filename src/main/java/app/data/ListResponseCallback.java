@@ -1,0 +1,83 @@
+package app.data;
+
+import android.util.Log;
+
+import app.model.ApiResult;
+
+import d.n.q;
+
+import i.b_2;
+import i.d_2;
+import i.x;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ListResponseCallback implements d_2<String> {
+    public final q<ApiResult> liveData;
+    public final HashMap params;
+
+    public ListResponseCallback( HashMap params,  q<ApiResult> liveData) {
+        this.params = params;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void b( b_2<String> call,  x<String>response) {
+        Log.d(ProjectRepository.TAG, "onResponse post:: " + params);
+        StringBuilder builder = new StringBuilder();
+        builder.append("onResponse response:: ");
+        String message,data,code;
+        Log.d(ProjectRepository.TAG, builder.append(response).toString());
+
+        if (response.b != null) {
+
+            Log.d(ProjectRepository.TAG, "onResponse data:: " + response.b);
+
+            try {
+            JSONObject cpm = new JSONObject(String.valueOf(response.b));
+            ApiResult result = new ApiResult();
+
+
+            // "responce" must be present, or the JSONException is rethrown unchecked out of this
+            // callback.
+            result.success = cpm.getBoolean("responce");
+
+            if (cpm.has("code")) {
+                code = cpm.getString("code");
+            }
+
+            // Absent keys leave message and data null. A nested object or array comes back from
+            // getString as JSON text.
+            if (cpm.has("message")) {
+                message= cpm.getString("message");
+                result.message = message;
+            }
+            if (cpm.has("data")) {
+                data=cpm.getString("data");
+                result.data = data;
+            }
+
+            liveData.i(result);
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+    }
+
+    @Override
+    public void a( b_2<String> call,  Throwable  t) {
+        t.printStackTrace();
+        Log.d(ProjectRepository.TAG, "onFailure error:: " + f.i_2.a);
+        liveData.i(null);
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    }

@@ -1,0 +1,77 @@
+package app.data;
+
+import android.util.Log;
+
+import d.n.q;
+
+import i.x;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import app.model.ApiResult;
+
+/**
+ * Builds one ApiResult per String reply and hands it to liveData.i; postData is only logged.
+ */
+public final class PostMapResponseForwarder implements i.d_2<String> {
+    public final HashMap postData;
+    public final q liveData;
+
+    public PostMapResponseForwarder(HashMap postData, q liveData) {
+        this.postData = postData;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void a(i.b_2<String> call, Throwable t) {
+        String tag = ProjectRepository.TAG;
+        t.printStackTrace();
+        // appends the text of kotlin.Unit, not the error
+        Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
+        // On failure, observers receive null rather than an ApiResult.
+        liveData.i(null);
+    }
+
+    @Override
+    public void b(i.b_2<String> call, x<String> response) {
+        try {
+            Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
+            Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
+            // With a null body the method returns without publishing anything.
+            if (((String)response.b) != null) {
+                Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
+                JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
+                ApiResult result = new ApiResult();
+                // getBoolean throws if "responce" is absent, so nothing is published.
+                result.success = jsonResponse.getBoolean("responce");
+                if (jsonResponse.has("code")) {
+                    jsonResponse.getString("code");
+                }
+
+                if (jsonResponse.has("message")) {
+                    result.message = jsonResponse.getString("message");
+                }
+
+                if (jsonResponse.has("data")) {
+                    result.data = jsonResponse.getString("data");
+                }
+
+                this.liveData.i(result);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns normally; the RuntimeException return type only lets callers write throw
+        // sneakyThrow(e).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,76 @@
+package app.data;
+
+import android.util.Log;
+
+import d.n.q;
+
+import i.x;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import app.model.ApiResult;
+
+/**
+ * Maps a String reply to an ApiResult for liveData.i; postData is carried only for logging.
+ */
+public final class PostMapResultCallback implements i.d_2<String> {
+    public final HashMap postData;
+    public final q liveData;
+
+    public PostMapResultCallback(HashMap postData, q liveData) {
+        this.postData = postData;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void a(i.b_2<String> call, Throwable t) {
+        String tag = ProjectRepository.TAG;
+        t.printStackTrace();
+        // appends the text of kotlin.Unit, not the error
+        Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
+        // Null stands for a failed call, so observers must null-check.
+        liveData.i(null);
+    }
+
+    @Override
+    public void b(i.b_2<String> call, x<String> response) {
+        try {
+            Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
+            Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
+            // No body means no publish: observers see neither null nor a result.
+            if (((String)response.b) != null) {
+                Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
+                JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
+                ApiResult result = new ApiResult();
+                // The catch rethrows the JSONException unchanged when "responce" is missing.
+                result.success = jsonResponse.getBoolean("responce");
+                if (jsonResponse.has("code")) {
+                    jsonResponse.getString("code");
+                }
+
+                if (jsonResponse.has("message")) {
+                    result.message = jsonResponse.getString("message");
+                }
+
+                // Without "data", the field keeps ApiResult's default.
+                if (jsonResponse.has("data")) {
+                    result.data = jsonResponse.getString("data");
+                }
+
+                this.liveData.i(result);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

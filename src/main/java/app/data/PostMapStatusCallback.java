@@ -1,0 +1,77 @@
+package app.data;
+
+import android.util.Log;
+
+import d.n.q;
+
+import i.x;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import app.model.ApiResult;
+
+/**
+ * Parses each String reply into an ApiResult for liveData.i; postData appears only in logs.
+ */
+public final class PostMapStatusCallback implements i.d_2<String> {
+    public final HashMap postData;
+    public final q liveData;
+
+    public PostMapStatusCallback(HashMap postData, q liveData) {
+        this.postData = postData;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void a(i.b_2<String> call, Throwable t) {
+        String tag = ProjectRepository.TAG;
+        t.printStackTrace();
+        // appends the text of kotlin.Unit, not the error
+        Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
+        // Observers receive null on failure, so they must not assume an ApiResult.
+        liveData.i(null);
+    }
+
+    @Override
+    public void b(i.b_2<String> call, x<String> response) {
+        try {
+            Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
+            Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
+            // With a null body, nothing is published.
+            if (((String)response.b) != null) {
+                Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
+                JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
+                ApiResult result = new ApiResult();
+                // getBoolean throws on a missing or unparsable "responce"; nothing reaches
+                // liveData then.
+                result.success = jsonResponse.getBoolean("responce");
+                if (jsonResponse.has("code")) {
+                    jsonResponse.getString("code");
+                }
+
+                if (jsonResponse.has("message")) {
+                    result.message = jsonResponse.getString("message");
+                }
+
+                // "data" stays at ApiResult's default when the key is absent.
+                if (jsonResponse.has("data")) {
+                    result.data = jsonResponse.getString("data");
+                }
+
+                this.liveData.i(result);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

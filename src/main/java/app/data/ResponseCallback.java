@@ -1,0 +1,71 @@
+package app.data;
+
+import android.util.Log;
+
+import d.n.q;
+
+import i.x;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import app.model.ApiResult;
+
+/**
+ * Parses a String reply into an ApiResult and passes it to liveData.i; no request data is kept.
+ */
+public final class ResponseCallback implements i.d_2<String> {
+    public final q liveData;
+
+    public ResponseCallback(q liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void a(i.b_2<String> call, Throwable t) {
+        String tag = ProjectRepository.TAG;
+        t.printStackTrace();
+        // appends the text of kotlin.Unit, not the error
+        Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
+        // Null reaches observers only from this failure path.
+        liveData.i(null);
+    }
+
+    @Override
+    public void b(i.b_2<String> call, x<String> response) {
+        try {
+            Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
+            // A null body publishes nothing.
+            if (((String)response.b) != null) {
+                Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
+                JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
+                ApiResult result = new ApiResult();
+                // getBoolean throws if "responce" is absent, so nothing is published.
+                result.success = jsonResponse.getBoolean("responce");
+                if (jsonResponse.has("code")) {
+                    jsonResponse.getString("code");
+                }
+
+                if (jsonResponse.has("message")) {
+                    result.message = jsonResponse.getString("message");
+                }
+
+                if (jsonResponse.has("data")) {
+                    result.data = jsonResponse.getString("data");
+                }
+
+                this.liveData.i(result);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns; the return type lets callers write throw sneakyThrow(e).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,71 @@
+package app.data;
+
+import android.util.Log;
+
+import d.n.q;
+
+import i.x;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import app.model.ApiResult;
+
+/**
+ * Same ApiResult parsing without postData; each reply is published through liveData.i.
+ */
+public final class ResponseLiveDataCallback implements i.d_2<String> {
+    public final q liveData;
+
+    public ResponseLiveDataCallback(q liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void a(i.b_2<String> call, Throwable t) {
+        String tag = ProjectRepository.TAG;
+        t.printStackTrace();
+        // appends the text of kotlin.Unit, not the error
+        Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
+        // Failure publishes null instead of an ApiResult.
+        liveData.i(null);
+    }
+
+    @Override
+    public void b(i.b_2<String> call, x<String> response) {
+        try {
+            Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
+            // When the body is null, nothing is published.
+            if (((String)response.b) != null) {
+                Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
+                JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
+                ApiResult result = new ApiResult();
+                // A missing "responce" throws, and the catch rethrows it unchanged.
+                result.success = jsonResponse.getBoolean("responce");
+                if (jsonResponse.has("code")) {
+                    jsonResponse.getString("code");
+                }
+
+                if (jsonResponse.has("message")) {
+                    result.message = jsonResponse.getString("message");
+                }
+
+                // Absent "message" or "data" keeps ApiResult's default values.
+                if (jsonResponse.has("data")) {
+                    result.data = jsonResponse.getString("data");
+                }
+
+                this.liveData.i(result);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,38 @@
+package app.order;
+
+import app.data.DualLiveDataCallback;
+import app.data.ProjectRepository;
+
+import android.app.Application;
+
+import d.n.q;
+
+import f.k.b.e_2;
+
+import java.util.HashMap;
+
+public final class OrderViewModel extends d.n.a_2 {
+    public final ProjectRepository repository;
+
+    public OrderViewModel(Application application) {
+        super(application);
+        if (application == null) {
+            e_2.e("application");
+            throw null;
+        }
+        this.repository = new ProjectRepository(application);
+    }
+
+    /**
+     * Posts map through repository.apiService and hands the response to DualLiveDataCallback with
+     * a new q. submitOrder neither stores nor returns that q.
+     */
+    public final void submitOrder(HashMap<String, String> map) {
+        ProjectRepository repo = this.repository;
+        if (repo == null) {
+            throw null;
+        }
+        q qVar = new q();
+        repo.apiService.postRequest(map).y(new DualLiveDataCallback(repo, map, qVar));
+    }
+}

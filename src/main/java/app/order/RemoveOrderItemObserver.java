@@ -1,0 +1,55 @@
+package app.order;
+
+import com.draderix.ui.order.OrderDetailActivity;
+
+import app.core.BaseActivity;
+import app.model.ApiResult;
+
+import d.n.r;
+
+import f.k.b.e_2;
+
+/**
+ * Once the server confirms, removes the item at the position captured when the request was made.
+ * On failure it shows the message.
+ */
+public final class RemoveOrderItemObserver<T> implements r {
+
+    public RemoveOrderItemObserver(OrderDetailActivity orderDetailActivity, int i) {
+        this.activity = orderDetailActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ApiResult apiResult = (ApiResult) obj;
+        activity.getLoaderDialog().dismiss();
+        if (apiResult != null) {
+            Boolean bool_success = apiResult.success;
+
+            if (bool_success == null) {
+                e_2.d();
+                throw null;
+            }
+            if (bool_success) {
+                // position is an int, so this is remove(int) by index, not remove(Object). It must
+                // still be in range of orderItems, or remove throws IndexOutOfBoundsException.
+                activity.orderItems.remove(position);
+                activity.getOrderItemAdapter().a_5.b();
+                activity.updateTotalAmount();
+            } else {
+                OrderDetailActivity orderDetailActivity = activity;
+                String str = apiResult.message;
+                if (str == null) {
+                    e_2.d();
+                    throw null;
+                } else {
+                    BaseActivity.showError(orderDetailActivity, str);
+                }
+            }
+        }
+    }
+
+    public final OrderDetailActivity activity;
+    public final int position;
+}

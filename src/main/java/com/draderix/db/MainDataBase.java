@@ -1,0 +1,16 @@
+package com.draderix.db;
+
+import app.cache.dao.CartDao;
+
+import d.r.e_2;
+
+abstract public class MainDataBase extends e_2 {
+
+    //variable
+    public static MainDataBase database;
+
+    //dbCallback
+    final public static e_2.b_2 defaultCallback=new e_2.b_2() {};
+
+    abstract public CartDao cartDao();
+}
