@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import app.base.BaseActivity
-import app.base.ViewIds
+import app.BaseActivity
+import app.ViewIds
 import com.mymenu.R
 import com.draderix.models.ItemModel
 

@@ -19,8 +19,7 @@ class ConnectivityReceiver : BroadcastReceiver() {
 
     companion object {
         @JvmStatic
-        val isOnline: Boolean
-            get() {
+        fun isOnline(): Boolean {
                 // Throws if AppController.appInstance is still null.
                 val app = synchronized(AppController(), { AppController.appInstance })
                 val cm = app!!.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

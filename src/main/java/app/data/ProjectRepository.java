@@ -63,9 +63,11 @@ public final class ProjectRepository {
             u platform = u.a;
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
-            b0.b("https://backend.example/restaurant_multiple/", "baseUrl == null");
+            // The base URL is a setting, so that runs and tests can point it at another backend.
+            String baseUrlSetting = System.getProperty("mymenu.base_url", "https://backend.example/restaurant_multiple/");
+            b0.b(baseUrlSetting, "baseUrl == null");
             t.a_2 urlBuilder = new t.a_2();
-            urlBuilder.d(null, "https://backend.example/restaurant_multiple/");
+            urlBuilder.d(null, baseUrlSetting);
             t baseUrl = urlBuilder.a();
             b0.b(baseUrl, "baseUrl == null");
             List<String> pathSegments = baseUrl.f;

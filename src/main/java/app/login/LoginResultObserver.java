@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Intent;
 
-import app.core.BaseActivity;
+import app.BaseActivity;
 import app.model.ApiResult;
 
 import com.draderix.ui.home.MainActivity;

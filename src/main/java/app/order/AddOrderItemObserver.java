@@ -3,7 +3,7 @@ package app.order;
 import com.draderix.models.OrderItemModel;
 import com.draderix.ui.order.OrderDetailActivity;
 
-import app.core.BaseActivity;
+import app.BaseActivity;
 import app.model.ApiResult;
 
 import d.n.r;

@@ -33,6 +33,6 @@ public final class OrderViewModel extends d.n.a_2 {
             throw null;
         }
         q qVar = new q();
-        repo.apiService.postRequest(map).y(new DualLiveDataCallback(repo, map, qVar));
+        repo.apiService.addOrder(map).y(new DualLiveDataCallback(repo, map, qVar));
     }
 }

@@ -2,7 +2,7 @@ package app.order;
 
 import com.draderix.ui.order.OrderDetailActivity;
 
-import app.core.BaseActivity;
+import app.BaseActivity;
 import app.model.ApiResult;
 
 import d.n.r;

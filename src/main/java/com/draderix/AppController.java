@@ -1,6 +1,5 @@
 package com.draderix;
 
-import a.d.a_2;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,6 +12,8 @@ import app.model2.LanguageConfig;
 import com.mymenu.R;
 
 import f.o.e_2;
+
+import imaging.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -28,8 +29,8 @@ final public class AppController extends Application {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Preferences are reread on every configuration change before AppPrefs is rebuilt.
-        AppPrefs.preferences= PreferenceManager.getDefaultSharedPreferences(this);
-        String value=AppPrefs.preferences.getString("languages", "ar");
+        AppPrefs.sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this);
+        String value=AppPrefs.sharedPreferences.getString("languages", "ar");
         if(value != null) {
             new AppPrefs(this);
         }
@@ -42,12 +43,12 @@ final public class AppController extends Application {
         appInstance=this;
         setTheme(R.style.AppTheme);
         //library init
-        a_2.a(this);
+        ImageLoader.init(this);
         // AppPrefs is constructed here before preferences is assigned on the next line.
         new AppPrefs(this);
-        AppPrefs.preferences= PreferenceManager.getDefaultSharedPreferences(this);
+        AppPrefs.sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this);
 
-        String value=AppPrefs.preferences.getString("languages", "ar");
+        String value=AppPrefs.sharedPreferences.getString("languages", "ar");
 
         // A missing "languages" key defaults to "ar"; e_2.c decides between arabic and english.
         LanguageConfig.language=(e_2.c(value,"ar",false,2)) ? "arabic" : "english";
@@ -57,11 +58,11 @@ final public class AppController extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Throws if a_2.f is unset, so a_2.a(this) in onCreate has to have run first.
-        if (a_2.f == null) {
+        // Throws if ImageLoader.f is unset, so ImageLoader.init(this) in onCreate has to have run first.
+        if (ImageLoader.f == null) {
             throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
         }
-        a_2 instance = a_2.f;
+        ImageLoader instance = ImageLoader.f;
         List<WeakReference<Object>> references = instance.b;
         if (references != null) {
             // release every held reference

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.common.BaseActivity;
+import app.BaseActivity;
 
-import a.g.a_2;
+import app.security.StringCipher;
 
 import com.draderix.ui.home.MainActivity;
 import com.draderix.ui.login.LoginActivity;
@@ -27,7 +27,7 @@ final public class SplashActivity extends h_2 {
         try {
             // If the stored value is not a String, getString throws ClassCastException and user_id
             // stays empty.
-            user_id= a_2.a("YOUR_PREFS_SECRET_KEY", sharedPreferences.getString("user_id", ""));
+            user_id= StringCipher.decrypt("YOUR_PREFS_ENCRYPTION_KEY", sharedPreferences.getString("user_id", ""));
         }catch (ClassCastException e) {
             // stored value is not a string; keep the empty id
         }
@@ -39,7 +39,7 @@ final public class SplashActivity extends h_2 {
             editor.clear();
             editor.commit();
         }
-        a_2 cipher=new a_2(this, "RestaurantLoginPrefs", "YOUR_PREFS_SECRET_KEY");
+        StringCipher cipher=new StringCipher(this, "RestaurantLoginPrefs", "YOUR_PREFS_ENCRYPTION_KEY");
         boolean isLogin=cipher.getBoolean("isLogin",false);
 
         // Both branches call finish, so the splash never stays on the back stack.

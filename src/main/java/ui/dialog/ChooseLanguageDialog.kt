@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import a.a.ViewIds
+import app.ViewIds
 import com.mymenu.R
 import com.draderix.ui.home.MainActivity
 import receivers.AppPrefs

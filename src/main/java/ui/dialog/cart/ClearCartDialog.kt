@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import a.a.ViewIds
+import app.ViewIds
 import com.mymenu.R
 
 /**

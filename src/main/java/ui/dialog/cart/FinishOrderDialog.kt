@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import a.a.ViewIds
+import app.ViewIds
 import com.mymenu.R
 
 /**

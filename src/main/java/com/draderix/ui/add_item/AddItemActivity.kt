@@ -1,18 +1,16 @@
 package com.draderix.ui.add_item
 
 import a.e.b.j_2
-import a.h.a.u
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.BaseActivity
-import app.common.ViewIds
+import app.BaseActivity
+import app.ViewIds
 import app.model.ApiResult
 import app.data.ResponseLiveDataCallback
 import app.common.ui.additem.AddItemViewModel
@@ -25,6 +23,8 @@ import com.draderix.models.ItemModel
 import com.draderix.models.OrderItemModel
 import app.model2.AppConfig
 import dialogs.AddToCartDialog
+import d.n.q
+import imaging.ImageLoader
 
 class AddItemActivity : BaseActivity() {
 
@@ -47,7 +47,7 @@ class AddItemActivity : BaseActivity() {
             showAddItemDialog(this, null, itemModel)
 
         }
-        u.d().e("https://menu-server.example/restaurant_multiple/uploads/background_image/${AppConfig.backgroundImage}").a(findViewById<ImageView>(
+        ImageLoader.getInstance().load("https://menu-server.example/restaurant_multiple/uploads/background_image/${AppConfig.backgroundImage}").into(findViewById<ImageView>(
             ViewIds.iv_bg),null)
         findViewById<RecyclerView>(ViewIds.rv_add_item).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -55,8 +55,8 @@ class AddItemActivity : BaseActivity() {
         // The list stays hidden behind the progress bar until the first result arrives.
         findViewById<RecyclerView>(ViewIds.rv_add_item).isVisible = false
         findViewById<ProgressBar>(ViewIds.pb_add_item).isVisible = true
-        val liveData = MutableLiveData<ApiResult>()
-        viewModel.repository.apiService.getItemList()
+        val liveData = q<ApiResult>()
+        viewModel.repository.apiService.menuItemList()
             .y(ResponseLiveDataCallback(liveData))
         liveData.observe(this, Observer {
             // The loading state ends on both success and failure.

@@ -20,7 +20,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.FormResponseCallback
@@ -31,6 +30,7 @@ import com.mymenu.R
 import com.draderix.ui.forgot_password.ForgotPasswordActivity
 import com.draderix.ui.home.MainActivity
 import com.draderix.ui.register.RegisterActivity
+import d.n.q
 import dialogs.LoaderDialog
 import receivers.AppPrefs
 import receivers.ConnectivityReceiver
@@ -50,7 +50,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
      */
     override fun attachBaseContext(newBase: Context?) {
         val preference = PreferenceManager.getDefaultSharedPreferences(newBase!!)
-        AppPrefs.pref = preference
+        AppPrefs.sharedPreferences = preference
         val lang = preference.getString("languages", "ar")!!
         val newLocale = Locale(lang)
 
@@ -127,10 +127,10 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 if (ConnectivityReceiver.isOnline()) {
                     loader.show()
                     // Each attempt gets its own LiveData, observed for this activity's lifecycle.
-                    val loginData = MutableLiveData<ApiResult>()
+                    val loginData = q<ApiResult>()
                     loginViewModel.repository.apiService.login(map)
-                        .enqueue(FormResponseCallback(map, loginData))
-                    loginData.observe(this, LoginResultObserver(this))
+                        .y(FormResponseCallback(map, loginData))
+                    loginData.observe(this, LoginResultObserver<ApiResult>(`LoginActivity$b`(this, loader)))
                 }
             }
         })

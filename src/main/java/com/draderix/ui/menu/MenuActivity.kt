@@ -43,7 +43,7 @@ class MenuActivity : BaseActivity() {
         var titleToDisplay = receivedBundle.category_title
         val titleAr = receivedBundle.category_title_ar
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        AppPrefs.pref = prefs
+        AppPrefs.sharedPreferences = prefs
         // The Arabic title is used only when the language is "ar" (the default) and title_ar is
         // not empty. Otherwise category_title is shown and must not be null.
         if (prefs.getString("languages", "ar")
