@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Runs each test against the backend stand-in on 127.0.0.1, reset to its seed data. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public abstract class AppTest {
         backend.requests = 0;
         RetrofitHolder.retrofit = null;
         MainDataBase.database = null;
+        MainDataBase.getInstance(RuntimeEnvironment.getApplication()).cartDao().deleteAll();
     }
 
     /** Runs the main thread's tasks until condition holds, for at most ten seconds. */
