@@ -2,7 +2,7 @@
 // small HTTP server on com.sun.net.httpserver that answers every ApiService path under
 // /restaurant_multiple/ with {"responce", "message", "data"}, working on data it keeps in memory,
 // seeded from stubs/server/seed.json, and serves the files under stubs/server/uploads/.
-// By hand: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer [-Dexec.args=PORT]
+// By hand: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer [-Dbackend.port=8080]
 package backend;
 
 import com.google.gson.JsonArray;
@@ -50,7 +50,7 @@ public final class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        BackendServer backend = new BackendServer(Integer.getInteger("backend.port", 8080));
         System.out.println("Backend stand-in at " + backend.baseUrl());
     }
 
