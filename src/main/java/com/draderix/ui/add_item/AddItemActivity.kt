@@ -47,7 +47,7 @@ class AddItemActivity : BaseActivity() {
             showAddItemDialog(this, null, itemModel)
 
         }
-        ImageLoader.getInstance().load("https://menu-server.example/restaurant_multiple/uploads/background_image/${AppConfig.backgroundImage}").into(findViewById<ImageView>(
+        ImageLoader.getInstance().load(System.getProperty("mymenu.base_url", "https://menu-server.example/restaurant_multiple/") + "uploads/background_image/${AppConfig.backgroundImage}").into(findViewById<ImageView>(
             ViewIds.iv_bg),null)
         findViewById<RecyclerView>(ViewIds.rv_add_item).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

@@ -98,12 +98,12 @@ class MainActivity : BaseActivity() {
                 }
             }).show()
         }
-        loadOrders()
     }
 
     override fun onResume() {
         super.onResume()
         mainViewModel.refreshCartCount()
+        loadOrders()
     }
 
     private fun userMap(): HashMap<String, String> {
@@ -144,6 +144,7 @@ class MainActivity : BaseActivity() {
     private fun onOrderSubmitted(result: ApiResult?) {
         loader.dismiss()
         if (result == null) return
+        orderViewModel.repository.resultLiveData.value = null
         if (result.success!!) {
             MainDataBase.getInstance(this).cartDao().deleteAll()
             mainViewModel.refreshCartCount()

@@ -53,7 +53,7 @@ class MenuActivity : BaseActivity() {
         }
         setActivityTitle(titleToDisplay!!, false)
         ImageLoader.getInstance()
-            .load("https://menu.example/restaurant_multiple/uploads/background_image/"+ AppConfig.backgroundImage)
+            .load(System.getProperty("mymenu.base_url", "https://menu.example/restaurant_multiple/") + "uploads/background_image/"+ AppConfig.backgroundImage)
             .into(findViewById<ImageView>(ViewIds.iv_bg), null)
 
         val isTablet = resources.getBoolean(R.bool.isTablet)

@@ -170,7 +170,8 @@ public class CartTest extends AppTest {
 
     @Test
     public void finishOrderSendsTheCartAndShowsTheNewOrder() {
-        MainActivity home = HomeTest.home();
+        ActivityController<MainActivity> controller = HomeTest.homeController();
+        MainActivity home = controller.get();
         pickItem(home, R.id.btn_home_add_item, 2, "3", "no ice");
         await(() -> dao().getCount() == 1);
         finish(home, "Bob", "5550122", "7");
@@ -188,6 +189,16 @@ public class CartTest extends AppTest {
         assertEquals("3", item.get("item_qty").getAsString());
         assertEquals("no ice", item.get("note").getAsString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a new cart outlives a language change: the finished order's reply is acted on once
+        pickItem(home, R.id.btn_home_add_item, 0, "1", "");
+        await(() -> dao().getCount() == 1);
+        home.findViewById(R.id.btn_home_language).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_lang_en).performClick();
+        await(() -> controller.get() != home);
+        await(() -> "1".equals(badge(controller.get())));
+        assertEquals(1, dao().getCount());
+        assertEquals(2, backend.table("orders").size());
     }
 
     @Test

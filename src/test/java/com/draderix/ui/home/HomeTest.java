@@ -50,13 +50,17 @@ public class HomeTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** MainActivity of the logged-in waiter, its orders loaded. */
-    public static MainActivity home() {
+    public static ActivityController<MainActivity> homeController() {
         Application app = RuntimeEnvironment.getApplication();
         new LoginViewModel(app).saveUser(app, backend.table("users").get(1).toString());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView orders = activity.findViewById(R.id.rv_home_orders);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView orders = controller.get().findViewById(R.id.rv_home_orders);
         await(() -> orders.getAdapter().getItemCount() > 0);
-        return activity;
+        return controller;
+    }
+
+    public static MainActivity home() {
+        return homeController().get();
     }
 
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -74,6 +78,8 @@ public class HomeTest extends AppTest {
     }
 
     private MenuActivity menu(CategoryModel category) {
+        new LoginViewModel(app).saveUser(app, backend.table("users").get(1).toString());
+        BaseActivity.init(app); // as the home screen does before a menu opens
         Intent intent = new Intent(app, MenuActivity.class).putExtra("categoryData", category);
         return Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
     }
@@ -102,6 +108,7 @@ public class HomeTest extends AppTest {
         assertEquals(2, menus.getAdapter().getItemCount());
         assertEquals("مشروبات ساخنة", text(row(menus, 0), R.id.tv_menu_name));
         assertEquals("0", ((TextView) activity.findViewById(R.id.tv_cart_count)).getText().toString());
+        await(() -> ((ImageView) activity.findViewById(R.id.iv_bg)).getDrawable() != null);
     }
 
     @Test
@@ -151,7 +158,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void ordersListShowsTheUsersOrdersAndOpensOne() {
-        MainActivity activity = home();
+        ActivityController<MainActivity> controller = homeController();
+        MainActivity activity = controller.get();
         RecyclerView orders = activity.findViewById(R.id.rv_home_orders);
         assertEquals(1, orders.getAdapter().getItemCount());
         RecyclerView.ViewHolder holder = row(orders, 0);
@@ -165,6 +173,16 @@ public class HomeTest extends AppTest {
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         OrderModel order = (OrderModel) intent.getSerializableExtra("orderData");
         assertEquals("Tea", order.orderItemModelList.get(0).item_name);
+
+        // the order's item is removed on its detail screen; back home, the order opens without it
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        row(detail.findViewById(R.id.rv_order_items), 0).itemView.findViewById(R.id.tv_order_item_remove).performClick();
+        await(() -> detail.orderItems.isEmpty());
+        controller.pause().resume();
+        await(() -> activity.getOrders().get(0).orderItemModelList.isEmpty());
+        row(orders, 0).itemView.performClick();
+        order = (OrderModel) shadowOf(activity).getNextStartedActivity().getSerializableExtra("orderData");
+        assertTrue(order.orderItemModelList.isEmpty());
     }
 
     @Test
