@@ -24,9 +24,9 @@ public final class t {
     public static final class a_2 {
         private HttpUrl url;
 
-        /** Parses input, against base when one is given. */
+        /** Parses input; the callers give no base. */
         public a_2 d(t base, String input) {
-            url = base == null ? HttpUrl.get(input) : base.url.resolve(input);
+            url = HttpUrl.get(input);
             return this;
         }
 

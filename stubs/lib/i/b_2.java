@@ -28,8 +28,14 @@ public final class b_2<T> {
             }
 
             @Override
-            public void onResponse(Call c, Response response) throws IOException {
-                String body = response.isSuccessful() ? response.body().string() : null;
+            public void onResponse(Call c, Response response) {
+                String body;
+                try {
+                    body = response.isSuccessful() ? response.body().string() : null;
+                } catch (IOException e) {
+                    onFailure(c, e);
+                    return;
+                }
                 callbackExecutor.execute(() -> callback.b(self, new x<>(response, (T) body)));
             }
         });

@@ -15,18 +15,13 @@ import okhttp3.RequestBody;
 /** Stand-in for Retrofit's service proxy handler under its shrunken name: turns an ApiService call into a POST. */
 public final class y implements InvocationHandler {
     private final z retrofit;
-    private final Class<?> service;
 
     public y(z retrofit, Class<?> service) {
         this.retrofit = retrofit;
-        this.service = service;
     }
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        if (method.getDeclaringClass() == Object.class) {
-            return method.invoke(this, args);
-        }
         String path = retrofit.b(method);
         RequestBody body;
         if (method.isAnnotationPresent(d_2.class)) {
@@ -47,10 +42,5 @@ public final class y implements InvocationHandler {
         }
         Request request = new Request.Builder().url(retrofit.baseUrl.url.resolve(path)).post(body).build();
         return new b_2<String>(retrofit.client.client.newCall(request), retrofit.callbackExecutor);
-    }
-
-    @Override
-    public String toString() {
-        return service.getName() + " proxy";
     }
 }

@@ -13,20 +13,17 @@ public abstract class e_2 {
     public final d_2 d_4 = new d_2();
     private SQLiteOpenHelper helper;
 
-    /** Callback on the database's creation. */
+    /** Callback on the database's creation; it has no hook that the project overrides. */
     public static class b_2 {
-        public void a(SQLiteDatabase db) {
-        }
     }
 
     protected abstract void createAllTables(SQLiteDatabase db);
 
-    public void open(Context context, String name, final b_2 callback) {
+    public void open(Context context, String name) {
         helper = new SQLiteOpenHelper(context, name, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 createAllTables(db);
-                callback.a(db);
             }
 
             @Override

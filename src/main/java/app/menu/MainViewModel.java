@@ -2,13 +2,13 @@ package app.menu;
 
 import android.app.Application;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.draderix.db.MainDataBase;
+
+import d.n.q;
 
 /** The cart's row count, for the badge. */
 public final class MainViewModel extends d.n.a_2 {
-    public final MutableLiveData<Integer> cartCount = new MutableLiveData<>();
+    public final q<Integer> cartCount = new q<>();
 
     public MainViewModel(Application application) {
         super(application);

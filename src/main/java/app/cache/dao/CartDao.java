@@ -1,5 +1,7 @@
 package app.cache.dao;
 
+import androidx.lifecycle.LiveData;
+
 import com.draderix.db.entity.CartModel;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /** The queries on cart_table. */
 public interface CartDao {
     /** The cart row of the item, null when it isn't in the cart; follows later writes. */
-    CartLiveData2 getCartItem(String itemId);
+    LiveData<Object> getCartItem(String itemId);
 
     List<CartModel> getAll();
 

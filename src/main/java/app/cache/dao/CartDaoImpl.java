@@ -3,6 +3,7 @@ package app.cache.dao;
 import android.database.Cursor;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.LiveData;
 
 import com.draderix.db.MainDataBase;
 import com.draderix.db.entity.CartModel;
@@ -20,9 +21,9 @@ public final class CartDaoImpl implements CartDao {
     }
 
     @Override
-    public CartLiveData2 getCartItem(String itemId) {
+    public LiveData<Object> getCartItem(String itemId) {
         g_2 query = new g_2("SELECT * FROM cart_table WHERE item_id = ? LIMIT 1", itemId);
-        return new CartLiveData2(this, ArchTaskExecutor.getIOThreadExecutor(), query);
+        return new CartLiveData2(this, ArchTaskExecutor.getIOThreadExecutor(), query).getLiveData();
     }
 
     @Override

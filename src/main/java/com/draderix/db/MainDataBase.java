@@ -20,7 +20,7 @@ abstract public class MainDataBase extends e_2 {
     public static synchronized MainDataBase getInstance(Context context) {
         if (database == null) {
             database = new MainDataBase_Impl();
-            database.open(context.getApplicationContext(), "main_database", defaultCallback);
+            database.open(context.getApplicationContext(), "main_database");
         }
         return database;
     }

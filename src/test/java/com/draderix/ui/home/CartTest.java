@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.dao.CartDao;
-import app.cache.dao.CartLiveData2;
 
 import com.draderix.db.MainDataBase;
 import com.draderix.db.entity.CartModel;
@@ -116,7 +116,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void cartRowLiveDataFollowsLaterWrites() {
-        CartLiveData2 row = dao().getCartItem("7");
+        LiveData<Object> row = dao().getCartItem("7");
         Object[] seen = {"nothing yet"};
         row.observeForever(value -> seen[0] = value);
         await(() -> seen[0] == null);

@@ -165,7 +165,9 @@ public class HomeTest extends AppTest {
         RecyclerView.ViewHolder holder = row(orders, 0);
         assertEquals("1", text(holder, R.id.tv_order_id));
         assertEquals("Ann", text(holder, R.id.tv_order_name));
-        assertEquals(BaseActivity.formatDateTime("2026-12-01 12:30:00", 3), text(holder, R.id.tv_order_date));
+        // 1/12/2026, 12:30 PM, in the Arabic digits and marks of the app's default language
+        assertEquals("\u0661\u200f/\u0661\u0662\u200f/\u0662\u0660\u0662\u0666, \u0661\u0662:\u0663\u0660 \u0645",
+                text(holder, R.id.tv_order_date));
         assertEquals("5550111", text(holder, R.id.tv_order_phone));
         assertEquals("4", text(holder, R.id.tv_order_number));
         holder.itemView.performClick();
