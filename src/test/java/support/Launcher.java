@@ -19,24 +19,26 @@ import java.util.Deque;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start: run by name, not by the default test run. Robolectric creates AppController,
  * then SplashActivity; each activity that the one on top starts is started in turn, a finished one
- * hands its result back, and each screen's class and visible texts are printed. The steps in
- * -Dsteps ("type view_id text; click view_id; row list_id position", ';'-separated) act as a
- * person would on the screen or dialog on top.
+ * hands its result back to the one below, a link for another app is printed, and each screen's
+ * class and visible texts are printed. The steps in -Dsteps ("type view_id text; click view_id;
+ * row list_id position; back; restart", ';'-separated) act as a person would on the screen or
+ * dialog on top; restart closes every screen and opens the app again with what it saved.
  */
 public class Launcher extends AppTest {
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
 
     @Test
     public void start() {
         System.out.println("Backend stand-in at " + System.getProperty("mymenu.base_url"));
-        stack.push(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
         follow();
         for (String step : System.getProperty("steps", "").split(";")) {
             if (!step.isBlank()) {
@@ -48,10 +50,25 @@ public class Launcher extends AppTest {
     }
 
     private void act(String[] step) {
-        View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                : stack.peek().getWindow().getDecorView();
-        View view = root.findViewById(stack.peek().getResources().getIdentifier(step[1], "id", "com.mymenu"));
+        if (step[0].equals("restart")) {
+            while (!stack.isEmpty()) {
+                close(stack.pop());
+            }
+            stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
+            return;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null;
+        if (step[0].equals("back")) {
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                stack.peek().get().onBackPressed();
+            }
+            return;
+        }
+        View root = (dialog != null ? dialog.getWindow() : stack.peek().get().getWindow()).getDecorView();
+        View view = root.findViewById(stack.peek().get().getResources().getIdentifier(step[1], "id", "com.mymenu"));
         if (view == null) {
             throw new IllegalArgumentException("no view " + step[1] + " on this screen");
         }
@@ -75,17 +92,31 @@ public class Launcher extends AppTest {
         boolean changed = true;
         while (changed) {
             changed = false;
-            Activity top = stack.peek();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null) {
-                stack.push(Robolectric.buildActivity(activityClass(next), next).setup().get());
+            ActivityController<? extends Activity> top = stack.peek();
+            Intent next = shadowOf(top.get()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("(opens " + next.getAction() + " " + next.getData() + " in another app)");
                 changed = true;
-            } else if (top.isFinishing() && stack.size() > 1) {
+            } else if (next != null) {
+                top.pause();
+                stack.push(Robolectric.buildActivity(activityClass(next), next).setup());
+                if (top.get().isFinishing()) {
+                    stack.remove(top);
+                    close(top);
+                } else {
+                    top.stop();
+                }
+                changed = true;
+            } else if (top.get().isFinishing() && stack.size() > 1) {
                 stack.pop();
-                Activity back = stack.peek();
-                shadowOf(back).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                ActivityController<? extends Activity> back = stack.peek();
+                back.restart();
+                shadowOf(back.get()).receiveResult(top.get().getIntent(), shadowOf(top.get()).getResultCode(),
+                        shadowOf(top.get()).getResultIntent());
+                back.resume();
+                close(top);
                 changed = true;
-            } else if (top.isFinishing()) {
+            } else if (top.get().isFinishing()) {
                 System.out.println("(the app has closed)");
                 return;
             }
@@ -93,6 +124,11 @@ public class Launcher extends AppTest {
             await(() -> System.currentTimeMillis() > settle);
         }
         print();
+    }
+
+    /** Takes a screen that is going away through the rest of its lifecycle. */
+    private static void close(ActivityController<? extends Activity> screen) {
+        screen.pause().stop().destroy();
     }
 
     @SuppressWarnings("unchecked")
@@ -105,7 +141,7 @@ public class Launcher extends AppTest {
     }
 
     private void print() {
-        Activity top = stack.peek();
+        Activity top = stack.peek().get();
         StringBuilder out = new StringBuilder("== " + top.getClass().getName() + ": " + top.getTitle() + "\n");
         texts(top.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
