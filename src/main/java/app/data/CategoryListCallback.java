@@ -44,12 +44,12 @@ public final class CategoryListCallback implements i.d_2<String> {
         try {
             Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // A null body publishes nothing.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (response.b != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 // The flag's value is ignored, yet getBoolean still throws if "responce" is
-                // missing, so the key stays required.
+                // missing, and the catch hands that to the failure path.
                 jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -68,15 +68,12 @@ public final class CategoryListCallback implements i.d_2<String> {
                 Type uType = (new CategoryListType()).b;
                 Object result = this.apiClient.gson.b(dataTxt, uType);
                 this.liveData.i(result);
+            } else {
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -45,12 +45,12 @@ public final class DualLiveDataCallback implements i.d_2<String> {
         try {
             Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // A null body leaves both targets without a new value.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (((String)response.b) != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 ApiResult result = new ApiResult();
-                // A missing "responce" throws before either target is updated.
+                // A missing "responce" throws, and the catch hands it to the failure path.
                 result.success = jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -68,15 +68,13 @@ public final class DualLiveDataCallback implements i.d_2<String> {
                 // is visible through the other.
                 this.apiClient.resultLiveData.i(result);
                 this.liveData.i(result);
+            } else {
+                this.apiClient.resultLiveData.i(null);
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -42,7 +42,7 @@ public final class FormResponseCallback implements d_2<String> {
             ApiResult result = new ApiResult();
 
 
-            // A missing "responce" key throws JSONException, which is rethrown unchecked.
+            // A missing "responce" key throws JSONException, handed to the failure path.
             result.success = cpm.getBoolean("responce");
 
             if (cpm.has("code")) {
@@ -62,8 +62,10 @@ public final class FormResponseCallback implements d_2<String> {
 
              liveData.i(result);
             } catch (JSONException e) {
-                throw sneakyThrow(e);
+                a(call, e);
             }
+        } else {
+            liveData.i(null);
         }
 
     }
@@ -73,12 +75,6 @@ public final class FormResponseCallback implements d_2<String> {
         t.printStackTrace();
         Log.d(ProjectRepository.TAG, "onFailure error:: " + f.i_2.a);
         liveData.i(null);
-    }
-
-    // rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
 }

@@ -41,8 +41,7 @@ public final class ListResponseCallback implements d_2<String> {
             ApiResult result = new ApiResult();
 
 
-            // "responce" must be present, or the JSONException is rethrown unchecked out of this
-            // callback.
+            // "responce" must be present, or the JSONException goes to the failure path.
             result.success = cpm.getBoolean("responce");
 
             if (cpm.has("code")) {
@@ -62,8 +61,10 @@ public final class ListResponseCallback implements d_2<String> {
 
             liveData.i(result);
             } catch (JSONException e) {
-                throw sneakyThrow(e);
+                a(call, e);
             }
+        } else {
+            liveData.i(null);
         }
 
     }
@@ -73,11 +74,5 @@ public final class ListResponseCallback implements d_2<String> {
         t.printStackTrace();
         Log.d(ProjectRepository.TAG, "onFailure error:: " + f.i_2.a);
         liveData.i(null);
-    }
-
-    // rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
     }

@@ -41,12 +41,12 @@ public final class PostMapDataCallback implements i.d_2<String> {
         try {
             Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // A null body returns silently, so this path publishes nothing.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (((String)response.b) != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 ApiResult result = new ApiResult();
-                // Throws through sneakyThrow if "responce" is absent, leaving liveData untouched.
+                // Throws if "responce" is absent, and the catch hands it to the failure path.
                 result.success = jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -62,15 +62,12 @@ public final class PostMapDataCallback implements i.d_2<String> {
                 }
 
                 this.liveData.i(result);
+            } else {
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -41,12 +41,12 @@ public final class PostMapErrorCallback implements i.d_2<String> {
         try {
             Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // Returns without publishing when the body is null.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (((String)response.b) != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 ApiResult result = new ApiResult();
-                // A missing "responce" throws here and skips the publish below.
+                // A missing "responce" throws here; the catch hands it to the failure path.
                 result.success = jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -61,16 +61,13 @@ public final class PostMapErrorCallback implements i.d_2<String> {
                 }
 
                 this.liveData.i(result);
+            } else {
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            // Any Throwable, including JSONException, leaves unchanged and undeclared.
-            throw sneakyThrow(e);
+            // Any Throwable, including JSONException, goes to the failure path.
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -41,12 +41,12 @@ public final class PostMapResponseCallback implements i.d_2<String> {
         try {
             Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // A null body publishes nothing, unlike the failure path.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (((String)response.b) != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 ApiResult result = new ApiResult();
-                // A missing or unparsable "responce" throws here, so nothing is published.
+                // A missing or unparsable "responce" throws here, and the failure path runs.
                 result.success = jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -62,15 +62,12 @@ public final class PostMapResponseCallback implements i.d_2<String> {
                 }
 
                 this.liveData.i(result);
+            } else {
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

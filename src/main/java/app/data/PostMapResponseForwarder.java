@@ -41,12 +41,12 @@ public final class PostMapResponseForwarder implements i.d_2<String> {
         try {
             Log.d(ProjectRepository.TAG, "onResponse post:: " + this.postData);
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // With a null body the method returns without publishing anything.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (((String)response.b) != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 ApiResult result = new ApiResult();
-                // getBoolean throws if "responce" is absent, so nothing is published.
+                // getBoolean throws if "responce" is absent, and the failure path runs.
                 result.success = jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -61,17 +61,12 @@ public final class PostMapResponseForwarder implements i.d_2<String> {
                 }
 
                 this.liveData.i(result);
+            } else {
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // Never returns normally; the RuntimeException return type only lets callers write throw
-        // sneakyThrow(e).
-        throw (T) thrown;
     }
 }

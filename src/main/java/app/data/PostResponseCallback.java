@@ -41,8 +41,7 @@ public final class PostResponseCallback implements d_2<String> {
             ApiResult result = new ApiResult();
 
 
-            // "responce" is required. If it is missing, a JSONException is rethrown unchecked from
-            // this callback.
+            // "responce" is required. If it is missing, the JSONException goes to the failure path.
             result.success = cpm.getBoolean("responce");
             String message,data,code;
             if (cpm.has("code")) {
@@ -62,8 +61,10 @@ public final class PostResponseCallback implements d_2<String> {
 
             liveData.i(result);
             } catch (JSONException e) {
-                throw sneakyThrow(e);
+                a(call, e);
             }
+        } else {
+            liveData.i(null);
         }
 
     }
@@ -73,12 +74,6 @@ public final class PostResponseCallback implements d_2<String> {
         t.printStackTrace();
         Log.d(ProjectRepository.TAG, "onFailure error:: " + f.i_2.a);
         liveData.i(null);
-    }
-
-    // rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
 }

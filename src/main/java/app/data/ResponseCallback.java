@@ -28,7 +28,7 @@ public final class ResponseCallback implements i.d_2<String> {
         t.printStackTrace();
         // appends the text of kotlin.Unit, not the error
         Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
-        // Null reaches observers only from this failure path.
+        // Failure publishes null instead of an ApiResult.
         liveData.i(null);
     }
 
@@ -36,12 +36,12 @@ public final class ResponseCallback implements i.d_2<String> {
     public void b(i.b_2<String> call, x<String> response) {
         try {
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // A null body publishes nothing.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (((String)response.b) != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 ApiResult result = new ApiResult();
-                // getBoolean throws if "responce" is absent, so nothing is published.
+                // getBoolean throws if "responce" is absent, and the failure path runs.
                 result.success = jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -56,16 +56,12 @@ public final class ResponseCallback implements i.d_2<String> {
                 }
 
                 this.liveData.i(result);
+            } else {
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // Never returns; the return type lets callers write throw sneakyThrow(e).
-        throw (T) thrown;
     }
 }

@@ -36,12 +36,12 @@ public final class ResponseLiveDataCallback implements i.d_2<String> {
     public void b(i.b_2<String> call, x<String> response) {
         try {
             Log.d(ProjectRepository.TAG, "onResponse response:: " + response);
-            // When the body is null, nothing is published.
+            // A null body, as an error status gives, publishes null as a failure does.
             if (((String)response.b) != null) {
                 Log.d(ProjectRepository.TAG, "onResponse data:: " + (String)response.b);
                 JSONObject jsonResponse = new JSONObject(String.valueOf(response.b));
                 ApiResult result = new ApiResult();
-                // A missing "responce" throws, and the catch rethrows it unchanged.
+                // A missing "responce" throws, and the catch hands it to the failure path.
                 result.success = jsonResponse.getBoolean("responce");
                 if (jsonResponse.has("code")) {
                     jsonResponse.getString("code");
@@ -57,15 +57,12 @@ public final class ResponseLiveDataCallback implements i.d_2<String> {
                 }
 
                 this.liveData.i(result);
+            } else {
+                this.liveData.i(null);
             }
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            a(call, e);
         }
 
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

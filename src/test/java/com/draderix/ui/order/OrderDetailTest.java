@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draderix.models.ItemModel;
 import com.draderix.models.OrderItemModel;
 import com.draderix.models.OrderModel;
 import com.draderix.ui.home.CartTest;
@@ -20,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mymenu.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -125,7 +128,7 @@ public class OrderDetailTest extends AppTest {
     }
 
     @Test
-    public void failureShowsTheMessageAndChangesNothing() {
+    public void failureShowsTheMessageAndChangesNothing() throws IOException {
         OrderDetailActivity activity = detail();
         serverItems().remove(0);
         row(activity, 0).itemView.findViewById(R.id.tv_order_item_edit).performClick();
@@ -138,5 +141,20 @@ public class OrderDetailTest extends AppTest {
         await(() -> !activity.getLoaderDialog().isShowing());
         assertEquals(1, activity.orderItems.size());
         assertTotal(activity, 5.00);
+
+        for (int status : FAILURES) {
+            serverAnswers(status, ERROR_PAGE);
+            OrderDetailActivity failing = Robolectric.buildActivity(OrderDetailActivity.class, activity.getIntent()).setup().get();
+            row(failing, 0).itemView.findViewById(R.id.tv_order_item_edit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_add_cart_ok).performClick();
+            await(() -> !failing.getLoaderDialog().isShowing());
+            row(failing, 0).itemView.findViewById(R.id.tv_order_item_remove).performClick();
+            await(() -> !failing.getLoaderDialog().isShowing());
+            failing.findViewById(R.id.btn_order_add_item).performClick();
+            shadowOf(failing).receiveResult(shadowOf(failing).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("itemData", new ItemModel()).putExtra("qty", "1"));
+            await(() -> !failing.getLoaderDialog().isShowing());
+            assertEquals(1, failing.orderItems.size());
+        }
     }
 }
