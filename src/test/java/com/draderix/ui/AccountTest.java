@@ -3,11 +3,13 @@ package com.draderix.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,11 +31,13 @@ import com.mymenu.R;
 
 import d.n.q;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,12 +63,12 @@ public class AccountTest extends AppTest {
                 context.getSharedPreferences("RestaurantLoginPrefs", Context.MODE_PRIVATE).getString(key, ""));
     }
 
-    private LoginActivity login(String user, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(activity, R.id.et_login_user_name, user);
-        type(activity, R.id.et_login_password, password);
-        activity.findViewById(R.id.btn_login).performClick();
-        return activity;
+    private ActivityController<LoginActivity> login(String user, String password) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(controller.get(), R.id.et_login_user_name, user);
+        type(controller.get(), R.id.et_login_password, password);
+        controller.get().findViewById(R.id.btn_login).performClick();
+        return controller;
     }
 
     private static Intent awaitStarted(Activity activity) {
@@ -75,7 +79,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginSavesTheUserAndOpensMain() {
-        LoginActivity activity = login("waiter", "secret1");
+        LoginActivity activity = login("waiter", "secret1").get();
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -88,18 +92,21 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginRulesMarkEmptyFieldsAndShowTheServersError() {
-        LoginActivity activity = login("", "");
+        LoginActivity activity = login("", "").get();
         String required = app.getString(R.string.error_field_required);
         assertEquals(required, error(activity, R.id.et_login_user_name));
         assertEquals(required, error(activity, R.id.et_login_password));
         await(() -> true);
         assertEquals(0, backend.requests);
 
-        activity = login("waiter", "wrong");
+        ActivityController<LoginActivity> controller = login("waiter", "wrong");
         awaitToast("Invalid username or password");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(activity.isFinishing());
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertFalse(loader.isShowing());
+        assertFalse(controller.get().isFinishing());
         assertEquals("", saved(app, "user_id"));
+        controller.recreate(); // a turned screen doesn't log in again
+        assertSame(loader, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -122,11 +129,11 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    private RegisterActivity registerScreen() {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        Spinner plans = activity.findViewById(R.id.sp_register_plan);
+    private ActivityController<RegisterActivity> registerScreen() {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        Spinner plans = controller.get().findViewById(R.id.sp_register_plan);
         await(() -> plans.getAdapter() != null);
-        return activity;
+        return controller;
     }
 
     private static void fill(RegisterActivity activity, String user, String password, String email) {
@@ -140,7 +147,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerCreatesTheUserWithTheChosenPlanWhoCanThenLogIn() {
-        RegisterActivity activity = registerScreen();
+        RegisterActivity activity = registerScreen().get();
         Spinner plans = activity.findViewById(R.id.sp_register_plan);
         assertEquals("Monthly", plans.getAdapter().getItem(0));
         assertEquals("Yearly", plans.getAdapter().getItem(1));
@@ -153,13 +160,14 @@ public class AccountTest extends AppTest {
         assertEquals("newbie", user.getAsJsonObject().get("user_name").getAsString());
         assertEquals("2", user.getAsJsonObject().get("subscription").getAsString());
 
-        LoginActivity login = login("newbie", "secret2");
+        LoginActivity login = login("newbie", "secret2").get();
         assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
     }
 
     @Test
     public void registerRulesMarkFieldsAndTakenUsernames() {
-        RegisterActivity activity = registerScreen();
+        ActivityController<RegisterActivity> controller = registerScreen();
+        RegisterActivity activity = controller.get();
         fill(activity, "", "123", "not-an-email");
         assertEquals(app.getString(R.string.error_field_required), error(activity, R.id.et_register_user_name));
         assertEquals(app.getString(R.string.error_password_short), error(activity, R.id.et_register_password));
@@ -174,6 +182,36 @@ public class AccountTest extends AppTest {
         awaitToast("This username is already taken");
         assertFalse(activity.isFinishing());
         assertEquals(2, backend.table("users").size());
+        Dialog loader = ShadowDialog.getLatestDialog();
+        controller.recreate(); // a turned screen doesn't register again
+        assertSame(loader, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailingServerClosesTheLoaderAndKeepsEachScreen() throws IOException {
+        for (int status : FAILURES) {
+            serverAnswers(status, ERROR_PAGE);
+            LoginActivity login = login("waiter", "secret1").get();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            login.findViewById(R.id.tv_login_guest).performClick();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+
+            ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+            type(forgot, R.id.et_forgot_email, "waiter@mymenu.test");
+            forgot.findViewById(R.id.btn_forgot_send).performClick();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            fill(register, "newbie", "secret2", "newbie@mymenu.test"); // no plan to send yet
+            assertFalse(register.isFinishing());
+            serverAnswers(200, "{\"responce\":true,\"data\":" + backend.table("plans") + "}");
+            RegisterActivity withPlans = registerScreen().get();
+            serverAnswers(status, ERROR_PAGE);
+            fill(withPlans, "newbie", "secret2", "newbie@mymenu.test");
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(withPlans.isFinishing());
+        }
     }
 
     @Test
@@ -212,7 +250,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void contactUsReachesTheBackend() {
+    public void contactUsReachesTheBackend() throws IOException {
         HashMap<String, String> map = new HashMap<>();
         map.put("name", "Ann");
         map.put("email", "ann@mymenu.test");
@@ -223,5 +261,14 @@ public class AccountTest extends AppTest {
         assertTrue(result.getValue().success);
         assertEquals("Thank you, your message has been sent", result.getValue().message);
         assertEquals("Great tea", backend.messages.get(0).get("message"));
+
+        for (int status : FAILURES) {
+            serverAnswers(status, ERROR_PAGE);
+            q<ApiResult> failed = new q<>();
+            boolean[] toldOfFailure = {false};
+            failed.observeForever(value -> toldOfFailure[0] = value == null);
+            new ProjectRepository(app).apiService.contactUs(map).y(new PostMapResponseForwarder(map, failed));
+            await(() -> toldOfFailure[0]);
+        }
     }
 }

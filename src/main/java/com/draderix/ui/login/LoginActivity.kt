@@ -125,6 +125,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 map["password"] = findViewById<EditText>(ViewIds.et_login_password).text.toString()
                 // When offline nothing is sent and no message is shown.
                 if (ConnectivityReceiver.isOnline()) {
+                    // Sent once: a recreated screen gets false, not this request again.
+                    loginViewModel.loginResult.value = false
                     loader.show()
                     // Each attempt gets its own LiveData, observed for this activity's lifecycle.
                     val loginData = q<ApiResult>()

@@ -126,11 +126,13 @@ class RegisterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         viewModel.registerResult
             .observe(this, object : Observer<Any> {
                 override fun onChanged(t: Any?) {
-                    // The button always posts a Boolean here: false after failed validation, true
-                    // otherwise.
+                    // Only Booleans are posted here: false after failed validation or once sent,
+                    // true otherwise.
                     val success = t as Boolean
                     // Nothing is sent when validation failed or the device is offline.
                     if (success && ConnectivityReceiver.isOnline()) {
+                        // Sent once: a recreated screen gets false, not this request again.
+                        viewModel.registerResult.value = false
                         loader.show()
                         val map = HashMap<String, String>()
                         map["username"] = et_register_user_name.text.toString()
@@ -138,8 +140,8 @@ class RegisterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                         map["fullname"] = et_register_full_name.text.toString()
                         map["email"] = et_register_email.text.toString()
                         map["phone"] = et_register_phone.text.toString()
-                        // Assumes the plan list has loaded, because the spinner position indexes
-                        // plans directly.
+                        // The button sends only with a plan selected, and the spinner position
+                        // indexes plans directly.
                         map["plan"] = plans[sp_register_plan.selectedItemPosition].subscribe_type_id!!
                         val registerData = q<ApiResult>()
                         viewModel.repository.apiService.register(map).y(ListResponseCallback(map, registerData))
@@ -172,6 +174,11 @@ class RegisterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
             // The last failing check decides which field receives focus
             var cancel = false
             var focusView: View? = null
+            // No plan is selected while the list hasn't loaded or is empty.
+            if (sp_register_plan.selectedItemPosition == AdapterView.INVALID_POSITION) {
+                focusView = sp_register_plan
+                cancel = true
+            }
             if (email.isEmpty()) {
                 etEmail.error = resources.getString(R.string.error_field_required)
                 focusView = etEmail
