@@ -30,6 +30,8 @@ class AddToCartDialog(contexts: Context, itemModel:ItemModel, oldQty:String, old
 
     init {
         setCanceledOnTouchOutside(false)
+        // The back key cancels as the Cancel button does.
+        setOnCancelListener { listener.onCancel() }
         dialogView = layoutInflater.inflate(R.layout.dialog_add_to_cart, null)
         setView(dialogView)
         try {
@@ -59,9 +61,9 @@ class AddToCartDialog(contexts: Context, itemModel:ItemModel, oldQty:String, old
         dialogView.findViewById<TextView>(ViewIds.tv_dialog_add_cart_ok).setOnClickListener {
             var qty = dialogView.findViewById<EditText>(ViewIds.et_dialog_add_cart_qty).text.toString()
             var note = dialogView.findViewById<EditText>(ViewIds.et_dialog_add_cart_note).text.toString()
-            // Confirms only a non-empty quantity above zero, e.g. "3"; an empty field or "0" keeps
-            // the dialog open and marks the field with an error.
-            if (qty.isNotEmpty() && qty.toInt() > 0) {
+            // Confirms only a whole number above zero, e.g. "3"; an empty field, "0" or a number
+            // too long for an Int keeps the dialog open and marks the field with an error.
+            if (qty.isNotEmpty() && (qty.toIntOrNull() ?: 0) > 0) {
                 listener.onConfirm(qty, note)
                 dismiss()
             } else {

@@ -26,6 +26,7 @@ import com.draderix.ui.menu.MenuActivity;
 import com.google.gson.JsonObject;
 import com.mymenu.R;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void addItemListsTheItemsAndAddsTheChosenOneToTheCart() {
+    public void addItemListsTheItemsAndAddsTheChosenOneToTheCart() throws IOException {
         MainActivity home = HomeTest.home();
         home.findViewById(R.id.btn_home_add_item).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -96,6 +97,12 @@ public class CartTest extends AppTest {
         await(() -> "5".equals(dao().getAll().get(0).item_qty));
         assertEquals(1, dao().getCount());
         assertEquals("1", badge(home));
+
+        for (int status : FAILURES) {
+            serverAnswers(status, ERROR_PAGE);
+            View failed = Robolectric.buildActivity(AddItemActivity.class, intent).setup().get().findViewById(R.id.pb_add_item);
+            await(() -> failed.getVisibility() == View.GONE);
+        }
     }
 
     @Test
@@ -108,6 +115,9 @@ public class CartTest extends AppTest {
         assertEquals(app.getString(R.string.error_field_required),
                 ((EditText) dialog.findViewById(R.id.et_dialog_add_cart_qty)).getError());
         ((EditText) dialog.findViewById(R.id.et_dialog_add_cart_qty)).setText("0");
+        dialog.findViewById(R.id.tv_dialog_add_cart_ok).performClick();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_dialog_add_cart_qty)).setText("99999999999");
         dialog.findViewById(R.id.tv_dialog_add_cart_ok).performClick();
         assertTrue(dialog.isShowing());
         assertFalse(picker.isFinishing());
@@ -202,7 +212,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void finishOrderMarksEmptyFieldsAndKeepsTheCartOnFailure() {
+    public void finishOrderMarksEmptyFieldsAndKeepsTheCartOnFailure() throws IOException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         dao().insert(new CartModel("1", "1", "Tea", "شاي", "2.50", "5", "", "", "", "1", ""));
         finish(home, "", "", "");
@@ -221,5 +231,14 @@ public class CartTest extends AppTest {
         assertEquals(1, backend.table("orders").size());
         List<CartModel> kept = dao().getAll();
         assertEquals("Tea", kept.get(0).item_name);
+
+        for (int status : FAILURES) {
+            serverAnswers(status, ERROR_PAGE);
+            MainActivity failing = Robolectric.buildActivity(MainActivity.class).setup().get();
+            failing.findViewById(R.id.btn_home_menu).performClick();
+            finish(failing, "Bob", "5550122", "7");
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, dao().getCount());
+        }
     }
 }
