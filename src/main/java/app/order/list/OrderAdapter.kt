@@ -68,6 +68,8 @@ class OrderAdapter(val context: Context, val orders: ArrayList<OrderModel>) :
             // Opens the detail screen for the tapped order
             itemView.setOnClickListener(View.OnClickListener { v: View? ->
                 val position = adapterPosition
+                // A row being rebound has no position yet.
+                if (position == RecyclerView.NO_POSITION) return@OnClickListener
                 val intent = Intent(context, OrderDetailActivity::class.java)
                 // The order is sent whole under the "orderData" key, and the cast throws
                 // ClassCastException unless OrderModel implements Serializable.

@@ -52,8 +52,13 @@ class OrderItemAdapter(
         val noteView = view.findViewById<TextView>(ViewIds.tv_order_item_note)
 
         init {
-            view.findViewById<View>(ViewIds.tv_order_item_edit).setOnClickListener { onEdit(adapterPosition) }
-            view.findViewById<View>(ViewIds.tv_order_item_remove).setOnClickListener { onRemove(adapterPosition) }
+            // A row being rebound has no position yet.
+            view.findViewById<View>(ViewIds.tv_order_item_edit).setOnClickListener {
+                if (adapterPosition != RecyclerView.NO_POSITION) onEdit(adapterPosition)
+            }
+            view.findViewById<View>(ViewIds.tv_order_item_remove).setOnClickListener {
+                if (adapterPosition != RecyclerView.NO_POSITION) onRemove(adapterPosition)
+            }
         }
     }
 }
