@@ -250,7 +250,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void contactUsReachesTheBackend() throws IOException {
+    public void contactUsReachesTheBackendAndAFailingServerIsReported() throws IOException {
         HashMap<String, String> map = new HashMap<>();
         map.put("name", "Ann");
         map.put("email", "ann@mymenu.test");
@@ -269,6 +269,9 @@ public class AccountTest extends AppTest {
             failed.observeForever(value -> toldOfFailure[0] = value == null);
             new ProjectRepository(app).apiService.contactUs(map).y(new PostMapResponseForwarder(map, failed));
             await(() -> toldOfFailure[0]);
+            boolean[] profileFailed = {false};
+            new ProjectRepository(app).postRequest(map).observeForever(value -> profileFailed[0] = value == null);
+            await(() -> profileFailed[0]);
         }
     }
 }
