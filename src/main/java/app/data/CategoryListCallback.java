@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import i.x;
 
@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public final class CategoryListCallback implements i.d_2<String> {
     public final ProjectRepository apiClient;
     public final HashMap postData;
-    public final q liveData;
+    public final MutableLiveData liveData;
 
     public CategoryListCallback( ProjectRepository apiClient, HashMap postData,
-                                q liveData) {
+                                MutableLiveData liveData) {
         this.postData = postData;
         this.liveData = liveData;
         this.apiClient = apiClient;
@@ -36,7 +36,7 @@ public final class CategoryListCallback implements i.d_2<String> {
         // appends the text of kotlin.Unit, not the error
         Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
         // Failure publishes null; observers must handle it.
-        this.liveData.i(null);
+        this.liveData.postValue(null);
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class CategoryListCallback implements i.d_2<String> {
 
                 Type uType = (new CategoryListType()).b;
                 Object result = this.apiClient.gson.b(dataTxt, uType);
-                this.liveData.i(result);
+                this.liveData.postValue(result);
             } else {
-                this.liveData.i(null);
+                this.liveData.postValue(null);
             }
         } catch (Throwable e) {
             a(call, e);

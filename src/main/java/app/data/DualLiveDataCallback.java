@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import i.x;
 
@@ -20,10 +20,10 @@ import app.model.ApiResult;
 public final class DualLiveDataCallback implements i.d_2<String> {
     public final ProjectRepository apiClient;
     public final HashMap postData;
-    public final q liveData;
+    public final MutableLiveData liveData;
 
     public DualLiveDataCallback( ProjectRepository apiClient, HashMap postData,
-                                q liveData) {
+                                MutableLiveData liveData) {
         this.apiClient = apiClient;
         this.postData = postData;
         this.liveData = liveData;
@@ -36,8 +36,8 @@ public final class DualLiveDataCallback implements i.d_2<String> {
         // appends the text of kotlin.Unit, not the error
         Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
         // Both targets get null on failure, in the same order as on success.
-        this.apiClient.resultLiveData.i(null);
-        liveData.i(null);
+        this.apiClient.resultLiveData.postValue(null);
+        liveData.postValue(null);
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class DualLiveDataCallback implements i.d_2<String> {
 
                 // The same ApiResult instance goes to both targets, so a change made through one
                 // is visible through the other.
-                this.apiClient.resultLiveData.i(result);
-                this.liveData.i(result);
+                this.apiClient.resultLiveData.postValue(result);
+                this.liveData.postValue(result);
             } else {
-                this.apiClient.resultLiveData.i(null);
-                this.liveData.i(null);
+                this.apiClient.resultLiveData.postValue(null);
+                this.liveData.postValue(null);
             }
         } catch (Throwable e) {
             a(call, e);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.model.ApiResult;
 
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import i.b_2;
 import i.d_2;
@@ -16,10 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FormResponseCallback implements d_2<String> {
-    public final q<ApiResult> liveData;
+    public final MutableLiveData<ApiResult> liveData;
     public final  HashMap params;
 
-    public FormResponseCallback( HashMap params,  q<ApiResult> liveData) {
+    public FormResponseCallback( HashMap params,  MutableLiveData<ApiResult> liveData) {
         this.params = params;
         this.liveData = liveData;
     }
@@ -60,12 +60,12 @@ public final class FormResponseCallback implements d_2<String> {
                 result.data = data;
             }
 
-             liveData.i(result);
+             liveData.postValue(result);
             } catch (JSONException e) {
                 a(call, e);
             }
         } else {
-            liveData.i(null);
+            liveData.postValue(null);
         }
 
     }
@@ -74,7 +74,7 @@ public final class FormResponseCallback implements d_2<String> {
     public void a( b_2<String> call,  Throwable  t) {
         t.printStackTrace();
         Log.d(ProjectRepository.TAG, "onFailure error:: " + f.i_2.a);
-        liveData.i(null);
+        liveData.postValue(null);
     }
 
 }

@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import i.x;
 
@@ -19,9 +19,9 @@ import app.model.ApiResult;
  */
 public final class PostMapResponseCallback implements i.d_2<String> {
     public final HashMap postData;
-    public final q liveData;
+    public final MutableLiveData liveData;
 
-    public PostMapResponseCallback(HashMap postData, q liveData) {
+    public PostMapResponseCallback(HashMap postData, MutableLiveData liveData) {
         this.postData = postData;
         this.liveData = liveData;
     }
@@ -33,7 +33,7 @@ public final class PostMapResponseCallback implements i.d_2<String> {
         // appends the text of kotlin.Unit, not the error
         Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
         // The failure path publishes null, so observers must accept a null ApiResult.
-        liveData.i(null);
+        liveData.postValue(null);
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class PostMapResponseCallback implements i.d_2<String> {
                     result.data = jsonResponse.getString("data");
                 }
 
-                this.liveData.i(result);
+                this.liveData.postValue(result);
             } else {
-                this.liveData.i(null);
+                this.liveData.postValue(null);
             }
         } catch (Throwable e) {
             a(call, e);

@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import i.x;
 
@@ -19,9 +19,9 @@ import app.model.ApiResult;
  */
 public final class PostMapStatusCallback implements i.d_2<String> {
     public final HashMap postData;
-    public final q liveData;
+    public final MutableLiveData liveData;
 
-    public PostMapStatusCallback(HashMap postData, q liveData) {
+    public PostMapStatusCallback(HashMap postData, MutableLiveData liveData) {
         this.postData = postData;
         this.liveData = liveData;
     }
@@ -33,7 +33,7 @@ public final class PostMapStatusCallback implements i.d_2<String> {
         // appends the text of kotlin.Unit, not the error
         Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
         // Observers receive null on failure, so they must not assume an ApiResult.
-        liveData.i(null);
+        liveData.postValue(null);
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class PostMapStatusCallback implements i.d_2<String> {
                     result.data = jsonResponse.getString("data");
                 }
 
-                this.liveData.i(result);
+                this.liveData.postValue(result);
             } else {
-                this.liveData.i(null);
+                this.liveData.postValue(null);
             }
         } catch (Throwable e) {
             a(call, e);

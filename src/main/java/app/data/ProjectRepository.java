@@ -3,6 +3,7 @@ package app.data;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import a.e.b.j_2;
 
@@ -10,8 +11,6 @@ import app.model.ApiResult;
 import app.network.ApiInterceptor;
 import app.network.ApiService;
 import app.network.RetrofitHolder;
-
-import d.n.q;
 
 import g.t;
 import g.x;
@@ -32,7 +31,7 @@ import java.util.concurrent.Executor;
 
 public final class ProjectRepository {
     public static final String TAG=ProjectRepository.class.getSimpleName();
-    public final q<ApiResult> resultLiveData;
+    public final MutableLiveData<ApiResult> resultLiveData;
     public final ApiService apiService;
     public final j_2 gson;
     public final Application application;
@@ -43,7 +42,7 @@ public final class ProjectRepository {
      * fails.
      */
     public final LiveData<ApiResult> postRequest(HashMap<String, String> params) {
-        final q<ApiResult> liveData = new q<ApiResult>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<ApiResult>();
         i.b_2<String> userProfile = this.apiService.userProfile(params);
         userProfile.y(new PostResponseCallback(params, liveData));
         return liveData;
@@ -129,11 +128,11 @@ public final class ProjectRepository {
                 new y(retrofit, ApiService.class));
         this.apiService = (ApiService)service;
         this.gson = new j_2();
-        this.resultLiveData = new q<>();
+        this.resultLiveData = new MutableLiveData<>();
         final List weather = new ArrayList();
         final List forecast = new ArrayList();
-        new q<>();
-        new q<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         // Building a File does not create the folder on disk.
         final File fontsFolder = new File(this.application.getCacheDir(), "myfonts");
 

@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import i.x;
 
@@ -16,9 +16,9 @@ import app.model.ApiResult;
  * Same ApiResult parsing without postData; each reply is published through liveData.i.
  */
 public final class ResponseLiveDataCallback implements i.d_2<String> {
-    public final q liveData;
+    public final MutableLiveData liveData;
 
-    public ResponseLiveDataCallback(q liveData) {
+    public ResponseLiveDataCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -29,7 +29,7 @@ public final class ResponseLiveDataCallback implements i.d_2<String> {
         // appends the text of kotlin.Unit, not the error
         Log.d(tag, "onFailure error:: " + Unit.INSTANCE);
         // Failure publishes null instead of an ApiResult.
-        liveData.i(null);
+        liveData.postValue(null);
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class ResponseLiveDataCallback implements i.d_2<String> {
                     result.data = jsonResponse.getString("data");
                 }
 
-                this.liveData.i(result);
+                this.liveData.postValue(result);
             } else {
-                this.liveData.i(null);
+                this.liveData.postValue(null);
             }
         } catch (Throwable e) {
             a(call, e);

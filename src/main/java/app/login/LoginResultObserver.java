@@ -9,7 +9,7 @@ import com.draderix.ui.home.MainActivity;
 import com.draderix.ui.login.LoginActivity;
 import com.draderix.ui.login.LoginActivity$b;
 
-import d.n.r;
+import androidx.lifecycle.Observer;
 
 import f.k.b.e_2;
 
@@ -17,7 +17,7 @@ import f.k.b.e_2;
  * Handles a login ApiResult. On success it stores the user and opens MainActivity; on failure it
  * shows the server message. A null result only dismisses host.val$b.
  */
-public final class LoginResultObserver<T> implements r {
+public final class LoginResultObserver<T> implements Observer {
 
     public final LoginActivity$b host;
 
@@ -26,7 +26,7 @@ public final class LoginResultObserver<T> implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ApiResult apiResult = (ApiResult)obj;
         // The dialog is dismissed before any check, so it closes even when the result is null or a
         // later field check throws.

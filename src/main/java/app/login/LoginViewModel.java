@@ -9,7 +9,8 @@ import app.data.ProjectRepository;
 
 import app.security.StringCipher;
 
-import d.n.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import f.k.b.e_2;
 
@@ -19,10 +20,10 @@ import org.json.JSONObject;
  * Holds the repository and loginResult. saveUser writes the user JSON from a login response to
  * "RestaurantLoginPrefs".
  */
-public final class LoginViewModel extends d.n.a_2 {
+public final class LoginViewModel extends AndroidViewModel {
 
     public final ProjectRepository repository;
-    public final q<Boolean> loginResult;
+    public final MutableLiveData<Boolean> loginResult;
 
     public LoginViewModel(Application application) {
         super(application);
@@ -31,7 +32,7 @@ public final class LoginViewModel extends d.n.a_2 {
             throw null;
         }
         this.repository = new ProjectRepository(application);
-        this.loginResult = new q();
+        this.loginResult = new MutableLiveData();
     }
 
     /**

@@ -4,11 +4,12 @@ import android.app.Application;
 
 import com.draderix.db.MainDataBase;
 
-import d.n.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /** The cart's row count, for the badge. */
-public final class MainViewModel extends d.n.a_2 {
-    public final q<Integer> cartCount = new q<>();
+public final class MainViewModel extends AndroidViewModel {
+    public final MutableLiveData<Integer> cartCount = new MutableLiveData<>();
 
     public MainViewModel(Application application) {
         super(application);

@@ -6,7 +6,7 @@ import com.draderix.ui.order.OrderDetailActivity;
 import app.BaseActivity;
 import app.model.ApiResult;
 
-import d.n.r;
+import androidx.lifecycle.Observer;
 
 import f.k.b.e_2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * On success, gives the item its server-assigned order_item_id, appends it to activity.orderItems,
  * and refreshes the adapter and the total. On failure it shows the message.
  */
-public final class AddOrderItemObserver<T> implements r {
+public final class AddOrderItemObserver<T> implements Observer {
 
     public AddOrderItemObserver(OrderDetailActivity orderDetailActivity, OrderItemModel orderItemModel) {
         this.activity = orderDetailActivity;
@@ -24,7 +24,7 @@ public final class AddOrderItemObserver<T> implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The try lets the checked JSONException from parsing data, or from a missing
         // order_item_id, escape through rethrow unchanged.
         try {

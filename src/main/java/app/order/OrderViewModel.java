@@ -5,13 +5,14 @@ import app.data.ProjectRepository;
 
 import android.app.Application;
 
-import d.n.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import f.k.b.e_2;
 
 import java.util.HashMap;
 
-public final class OrderViewModel extends d.n.a_2 {
+public final class OrderViewModel extends AndroidViewModel {
     public final ProjectRepository repository;
 
     public OrderViewModel(Application application) {
@@ -25,14 +26,14 @@ public final class OrderViewModel extends d.n.a_2 {
 
     /**
      * Posts map through repository.apiService and hands the response to DualLiveDataCallback with
-     * a new q. submitOrder neither stores nor returns that q.
+     * a new MutableLiveData. submitOrder neither stores nor returns it.
      */
     public final void submitOrder(HashMap<String, String> map) {
         ProjectRepository repo = this.repository;
         if (repo == null) {
             throw null;
         }
-        q qVar = new q();
-        repo.apiService.addOrder(map).y(new DualLiveDataCallback(repo, map, qVar));
+        MutableLiveData liveData = new MutableLiveData();
+        repo.apiService.addOrder(map).y(new DualLiveDataCallback(repo, map, liveData));
     }
 }

@@ -5,7 +5,7 @@ import com.draderix.ui.order.OrderDetailActivity;
 import app.BaseActivity;
 import app.model.ApiResult;
 
-import d.n.r;
+import androidx.lifecycle.Observer;
 
 import f.k.b.e_2;
 
@@ -13,7 +13,7 @@ import f.k.b.e_2;
  * Once the server confirms, removes the item at the position captured when the request was made.
  * On failure it shows the message.
  */
-public final class RemoveOrderItemObserver<T> implements r {
+public final class RemoveOrderItemObserver<T> implements Observer {
 
     public RemoveOrderItemObserver(OrderDetailActivity orderDetailActivity, int i) {
         this.activity = orderDetailActivity;
@@ -21,7 +21,7 @@ public final class RemoveOrderItemObserver<T> implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         activity.getLoaderDialog().dismiss();
         if (apiResult != null) {

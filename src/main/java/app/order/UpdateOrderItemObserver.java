@@ -7,7 +7,7 @@ import app.BaseActivity;
 import app.model.ApiResult;
 import app.order.list.OrderItemAdapter;
 
-import d.n.r;
+import androidx.lifecycle.Observer;
 
 import f.k.b.e_2;
 
@@ -15,7 +15,7 @@ import f.k.b.e_2;
  * On success, writes qty and note into the item and replaces it at position in both the adapter's
  * items and activity.orderItems. It then updates that row and the total.
  */
-public final class UpdateOrderItemObserver<T> implements r {
+public final class UpdateOrderItemObserver<T> implements Observer {
 
     public UpdateOrderItemObserver(OrderDetailActivity orderDetailActivity, OrderItemModel orderItemModel, String str, String str2, int i) {
         this.activity = orderDetailActivity;
@@ -26,7 +26,7 @@ public final class UpdateOrderItemObserver<T> implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         // The loader is dismissed before anything else, so it closes for a null result too.
         activity.getLoaderDialog().dismiss();

@@ -2,6 +2,8 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
+
 import com.draderix.db.entity.CartModel;
 
 import d.r.g_2;
@@ -11,7 +13,7 @@ import java.util.concurrent.Executor;
 /**
  * Reads at most one CartModel from query, closing the cursor on every path.
  */
-public class CartLiveData2 extends d.n.c_2 {
+public class CartLiveData2 extends ComputableLiveData<Object> {
     public d.r.d_2.c_2 observer;
     public final CartDaoImpl database;
     public final g_2 query;
@@ -24,9 +26,9 @@ public class CartLiveData2 extends d.n.c_2 {
     }
 
     @Override
-    public Object a() {
-        // The observer for "cart_table" is created only on the first a() call and reused after
-        // that.
+    protected Object compute() {
+        // The observer for "cart_table" is created only on the first compute() call and reused
+        // after that.
         if (observer==null){
             observer = new CartTableObserver(this,"cart_table");
             database.db.d_4.a(observer);

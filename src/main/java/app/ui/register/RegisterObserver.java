@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.BaseActivity;
 import app.model.ApiResult;
 
-import d.n.r;
+import androidx.lifecycle.Observer;
 
 import dialogs.LoaderDialog;
 
@@ -13,7 +13,7 @@ import dialogs.LoaderDialog;
  * The register reply: closes the loader; on success shows the message and returns to login, on
  * failure shows the error.
  */
-public final class RegisterObserver<T> implements r {
+public final class RegisterObserver<T> implements Observer {
     public final Activity activity;
     public final LoaderDialog loader;
 
@@ -23,7 +23,7 @@ public final class RegisterObserver<T> implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         loader.dismiss();
         if (apiResult != null) {

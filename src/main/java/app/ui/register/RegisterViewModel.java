@@ -4,12 +4,13 @@ import android.app.Application;
 
 import app.data.ProjectRepository;
 
-import d.n.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /** registerResult is true when the form is valid and may be sent. */
-public final class RegisterViewModel extends d.n.a_2 {
+public final class RegisterViewModel extends AndroidViewModel {
     public final ProjectRepository repository;
-    public final q<Object> registerResult = new q<>();
+    public final MutableLiveData<Object> registerResult = new MutableLiveData<>();
 
     public RegisterViewModel(Application application) {
         super(application);

@@ -29,7 +29,7 @@ import com.draderix.ui.register.RegisterActivity;
 import com.google.gson.JsonElement;
 import com.mymenu.R;
 
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -255,7 +255,7 @@ public class AccountTest extends AppTest {
         map.put("name", "Ann");
         map.put("email", "ann@mymenu.test");
         map.put("message", "Great tea");
-        q<ApiResult> result = new q<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         new ProjectRepository(app).apiService.contactUs(map).y(new PostMapResponseForwarder(map, result));
         await(() -> result.getValue() != null);
         assertTrue(result.getValue().success);
@@ -264,7 +264,7 @@ public class AccountTest extends AppTest {
 
         for (int status : FAILURES) {
             serverAnswers(status, ERROR_PAGE);
-            q<ApiResult> failed = new q<>();
+            MutableLiveData<ApiResult> failed = new MutableLiveData<>();
             boolean[] toldOfFailure = {false};
             failed.observeForever(value -> toldOfFailure[0] = value == null);
             new ProjectRepository(app).apiService.contactUs(map).y(new PostMapResponseForwarder(map, failed));

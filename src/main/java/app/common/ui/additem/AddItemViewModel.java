@@ -1,10 +1,12 @@
 package app.common.ui.additem;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import android.app.Application;
 
 import app.data.ProjectRepository;
 
-public final class AddItemViewModel extends d.n.a_2 {
+public final class AddItemViewModel extends AndroidViewModel {
     public final ProjectRepository repository;
 
     public AddItemViewModel(Application application) {

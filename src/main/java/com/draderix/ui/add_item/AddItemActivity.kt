@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +24,6 @@ import com.draderix.models.ItemModel
 import com.draderix.models.OrderItemModel
 import app.model2.AppConfig
 import dialogs.AddToCartDialog
-import d.n.q
 import imaging.ImageLoader
 
 class AddItemActivity : BaseActivity() {
@@ -55,7 +55,7 @@ class AddItemActivity : BaseActivity() {
         // The list stays hidden behind the progress bar until the first result arrives.
         findViewById<RecyclerView>(ViewIds.rv_add_item).isVisible = false
         findViewById<ProgressBar>(ViewIds.pb_add_item).isVisible = true
-        val liveData = q<ApiResult>()
+        val liveData = MutableLiveData<ApiResult>()
         viewModel.repository.apiService.menuItemList()
             .y(ResponseLiveDataCallback(liveData))
         liveData.observe(this, Observer {

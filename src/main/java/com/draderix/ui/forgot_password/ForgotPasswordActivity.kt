@@ -9,7 +9,7 @@ import app.data.PostMapErrorCallback
 import app.data.ProjectRepository
 import app.model.ApiResult
 import com.mymenu.R
-import d.n.q
+import androidx.lifecycle.MutableLiveData
 import dialogs.LoaderDialog
 
 /**
@@ -38,7 +38,7 @@ class ForgotPasswordActivity : BaseActivity() {
                 loader.show()
                 val map = HashMap<String, String>()
                 map["email"] = email
-                val result = q<ApiResult>()
+                val result = MutableLiveData<ApiResult>()
                 repository.apiService.forgotPassword(map).y(PostMapErrorCallback(map, result))
                 result.observe(this) {
                     loader.dismiss()

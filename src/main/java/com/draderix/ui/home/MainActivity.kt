@@ -3,6 +3,7 @@ package com.draderix.ui.home
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,6 @@ import com.draderix.ui.add_item.AddItemActivity
 import com.google.gson.Gson
 import com.mymenu.R
 import customViews.CircularTextView
-import d.n.q
 import dialogs.LoaderDialog
 import receivers.AppPrefs
 import ui.dialog.ChooseLanguageDialog
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
 
     private fun showCategories() {
         val map = userMap()
-        val categories = q<Any>()
+        val categories = MutableLiveData<Any>()
         orderViewModel.repository.apiService.categoryList(map)
             .y(CategoryListCallback(orderViewModel.repository, map, categories))
         categories.observe(this, Observer<Any> {
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
 
     fun loadOrders() {
         val map = userMap()
-        val result = q<ApiResult>()
+        val result = MutableLiveData<ApiResult>()
         orderViewModel.repository.apiService.orderList(map).y(PostMapResponseCallback(map, result))
         result.observe(this, Observer<ApiResult> {
             if (it != null && it.success!!) {

@@ -20,6 +20,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.FormResponseCallback
@@ -30,7 +31,6 @@ import com.mymenu.R
 import com.draderix.ui.forgot_password.ForgotPasswordActivity
 import com.draderix.ui.home.MainActivity
 import com.draderix.ui.register.RegisterActivity
-import d.n.q
 import dialogs.LoaderDialog
 import receivers.AppPrefs
 import receivers.ConnectivityReceiver
@@ -129,7 +129,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                     loginViewModel.loginResult.value = false
                     loader.show()
                     // Each attempt gets its own LiveData, observed for this activity's lifecycle.
-                    val loginData = q<ApiResult>()
+                    val loginData = MutableLiveData<ApiResult>()
                     loginViewModel.repository.apiService.login(map)
                         .y(FormResponseCallback(map, loginData))
                     loginData.observe(this, LoginResultObserver<ApiResult>(`LoginActivity$b`(this, loader)))

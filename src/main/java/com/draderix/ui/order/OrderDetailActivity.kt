@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,6 @@ import com.draderix.models.OrderItemModel
 import com.draderix.models.OrderModel
 import com.draderix.ui.add_item.AddItemActivity
 import com.mymenu.R
-import d.n.q
 import dialogs.AddToCartDialog
 import dialogs.LoaderDialog
 
@@ -87,7 +87,7 @@ class OrderDetailActivity : BaseActivity() {
         map["note"] = orderItem.note
         map["user_id"] = orderItem.user_id
         loaderDialog.show()
-        val result = q<ApiResult>()
+        val result = MutableLiveData<ApiResult>()
         orderViewModel.repository.apiService.addOrderItem(map).y(PostMapDataCallback(map, result))
         result.observe(this, AddOrderItemObserver<ApiResult>(this, orderItem))
     }
@@ -106,7 +106,7 @@ class OrderDetailActivity : BaseActivity() {
                     map["note"] = note
                     map["user_id"] = userId(this@OrderDetailActivity)
                     loaderDialog.show()
-                    val result = q<ApiResult>()
+                    val result = MutableLiveData<ApiResult>()
                     orderViewModel.repository.apiService.editOrderItem(map).y(PostMapStatusCallback(map, result))
                     result.observe(this@OrderDetailActivity,
                         UpdateOrderItemObserver<ApiResult>(this@OrderDetailActivity, orderItem, qty, note, position))
@@ -122,7 +122,7 @@ class OrderDetailActivity : BaseActivity() {
         map["order_item_id"] = orderItems[position].order_item_id
         map["user_id"] = userId(this)
         loaderDialog.show()
-        val result = q<ApiResult>()
+        val result = MutableLiveData<ApiResult>()
         orderViewModel.repository.apiService.deleteOrderItem(map).y(PostMapResultCallback(map, result))
         result.observe(this, RemoveOrderItemObserver<ApiResult>(this, position))
     }

@@ -2,6 +2,7 @@ package com.draderix.ui.register
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.BaseActivity
@@ -27,7 +28,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mymenu.R
 import com.draderix.models.PlanModel
-import d.n.q
 import dialogs.LoaderDialog
 import kotlinx.android.synthetic.main.activity_register.*
 import receivers.AppPrefs
@@ -95,7 +95,7 @@ class RegisterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         params.setMargins(0, contentViewTop - statusBarHeight, 0, 0)
         val spinner = sp_register_plan
         spinner.onItemSelectedListener = this
-        val plansData = q<ApiResult>()
+        val plansData = MutableLiveData<ApiResult>()
         viewModel.repository.apiService.plansList().y(ResponseCallback(plansData))
         plansData
             .observe(this, Observer<ApiResult>
@@ -143,7 +143,7 @@ class RegisterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                         // The button sends only with a plan selected, and the spinner position
                         // indexes plans directly.
                         map["plan"] = plans[sp_register_plan.selectedItemPosition].subscribe_type_id!!
-                        val registerData = q<ApiResult>()
+                        val registerData = MutableLiveData<ApiResult>()
                         viewModel.repository.apiService.register(map).y(ListResponseCallback(map, registerData))
                         // Each attempt gets its own LiveData, so a result from an earlier attempt
                         // is never delivered to this observer.
