@@ -1,5 +1,7 @@
 package app.additem;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.draderix.models.ItemModel;
 
 import java.util.ArrayList;
@@ -7,5 +9,5 @@ import java.util.ArrayList;
 /**
  * Type token for a list of items.
  */
-public final class ItemListToken extends a.e.b.d0.a_2<ArrayList<ItemModel>> {
+public final class ItemListToken extends TypeToken<ArrayList<ItemModel>> {
 }

@@ -65,8 +65,8 @@ public final class CategoryListCallback implements i.d_2<String> {
                     dataTxt = jsonResponse.getString("data");
                 }
 
-                Type uType = (new CategoryListType()).b;
-                Object result = this.apiClient.gson.b(dataTxt, uType);
+                Type uType = (new CategoryListType()).getType();
+                Object result = this.apiClient.gson.fromJson(dataTxt, uType);
                 this.liveData.postValue(result);
             } else {
                 this.liveData.postValue(null);

@@ -1,11 +1,13 @@
 package app.data;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.draderix.models.CategoryModel;
 
 import java.util.ArrayList;
 
 /**
- * Empty subclass fixing the type argument; CategoryListCallback reads its b field.
+ * Empty subclass fixing the type argument; CategoryListCallback reads its getType().
  */
-public final class CategoryListType extends a.e.b.d0.a_2<ArrayList<CategoryModel>> {
+public final class CategoryListType extends TypeToken<ArrayList<CategoryModel>> {
 }

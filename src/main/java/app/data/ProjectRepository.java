@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import a.e.b.j_2;
+import com.google.gson.Gson;
 
 import app.model.ApiResult;
 import app.network.ApiInterceptor;
@@ -33,7 +33,7 @@ public final class ProjectRepository {
     public static final String TAG=ProjectRepository.class.getSimpleName();
     public final MutableLiveData<ApiResult> resultLiveData;
     public final ApiService apiService;
-    public final j_2 gson;
+    public final Gson gson;
     public final Application application;
 
     /**
@@ -78,7 +78,7 @@ public final class ProjectRepository {
             i.c0.b.k scalarsFactory = new i.c0.b.k();
             b0.b(scalarsFactory, "factory == null");
             converterFactories.add(scalarsFactory);
-            j_2 converterGson = new j_2();
+            Gson converterGson = new Gson();
             i.c0.a.a_2 gsonFactory = new i.c0.a.a_2(converterGson);
             b0.b(gsonFactory, "factory == null");
             converterFactories.add(gsonFactory);
@@ -127,7 +127,7 @@ public final class ProjectRepository {
         Object service = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
                 new y(retrofit, ApiService.class));
         this.apiService = (ApiService)service;
-        this.gson = new j_2();
+        this.gson = new Gson();
         this.resultLiveData = new MutableLiveData<>();
         final List weather = new ArrayList();
         final List forecast = new ArrayList();

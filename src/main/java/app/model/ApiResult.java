@@ -1,11 +1,11 @@
 package app.model;
 
-import a.e.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiResult {
-   @b_2("responce")
+   @SerializedName("responce")
     public Boolean success;
-   @b_2("message")
+   @SerializedName("message")
    public String message;
    public String data;
 

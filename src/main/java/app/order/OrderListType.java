@@ -1,11 +1,13 @@
 package app.order;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.draderix.models.OrderModel;
 
 import java.util.ArrayList;
 
 // Type token for a list of orders.
-public final class OrderListType extends a.e.b.d0.a_2<ArrayList<OrderModel>> {
+public final class OrderListType extends TypeToken<ArrayList<OrderModel>> {
 
     /**
      * Subclassing keeps ArrayList<OrderModel> in the superclass signature despite erasure.

@@ -1,6 +1,6 @@
 package com.draderix.models;
 
-import a.e.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ final public class CategoryModel implements  Serializable{
     //category_image
     public String category_image;
     //json_array
-    @b_2("menu")
+    @SerializedName("menu")
     public ArrayList<MenuModel>  menuModelList;
 
     //getter

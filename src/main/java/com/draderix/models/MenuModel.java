@@ -1,6 +1,6 @@
 package com.draderix.models;
 
-import a.e.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ final public class MenuModel implements  Serializable{
     //menu_image
     public String menu_image;
     //list
-    @b_2("items")
+    @SerializedName("items")
     public ArrayList<ItemModel> itemModelList;
     //list
-    @b_2("promotional_items")
+    @SerializedName("promotional_items")
     public ArrayList<ItemModel> promotionalItemModelList;
 
     //getter

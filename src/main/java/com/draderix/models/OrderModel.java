@@ -1,6 +1,6 @@
 package com.draderix.models;
 
-import a.e.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ final public class OrderModel implements  Serializable{
 
 
     //order-item-list
-    @b_2("items")
+    @SerializedName("items")
     public ArrayList<OrderItemModel> orderItemModelList;
 
 

@@ -1,6 +1,6 @@
 package com.draderix.db.entity;
 
-import a.e.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import f.k.b.d_2;
 
@@ -12,43 +12,43 @@ import java.io.Serializable;
 public final class CartModel implements Serializable {
 
     /**
-     * Carries no b_2 name, unlike the fields below, and stays 0 until setCart_id; no constructor
-     * sets it.
+     * Carries no SerializedName, unlike the fields below, and stays 0 until setCart_id; no
+     * constructor sets it.
      */
     public int cart_id;
 
     //keys
-    @b_2("item_id")
+    @SerializedName("item_id")
     public String item_id;
 
-    @b_2("menu_id")
+    @SerializedName("menu_id")
     public String menu_id;
 
-    @b_2("item_name")
+    @SerializedName("item_name")
     public String item_name;
 
-    @b_2("item_name_ar")
+    @SerializedName("item_name_ar")
     public String item_name_ar;
 
-    @b_2("item_price")
+    @SerializedName("item_price")
     public String item_price;
 
-    @b_2("item_calories")
+    @SerializedName("item_calories")
     public String item_calories;
 
-    @b_2("item_desc")
+    @SerializedName("item_desc")
     public String item_desc;
 
-    @b_2("item_desc_ar")
+    @SerializedName("item_desc_ar")
     public String item_desc_ar;
 
-    @b_2("item_image")
+    @SerializedName("item_image")
     public String item_image;
 
-    @b_2("item_qty")
+    @SerializedName("item_qty")
     public String item_qty;
 
-    @b_2("item_note")
+    @SerializedName("item_note")
     public String item_note;
 
     //ctor

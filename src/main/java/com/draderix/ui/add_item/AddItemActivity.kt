@@ -1,6 +1,6 @@
 package com.draderix.ui.add_item
 
-import a.e.b.j_2
+import com.google.gson.Gson
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -67,9 +67,9 @@ class AddItemActivity : BaseActivity() {
                 // here.
                 if (it.success!!) {
 
-                    val type = ItemListToken().b
+                    val type = ItemListToken().type
                     items.clear()
-                    items.addAll(j_2().b(it.data!!, type))
+                    items.addAll(Gson().fromJson(it.data!!, type))
 
                     // The whole list is redrawn because every entry may have changed.
                     adapter.notifyDataSetChanged()

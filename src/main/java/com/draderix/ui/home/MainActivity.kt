@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a.e.b.j_2
 import app.BaseActivity
 import app.ViewIds
 import app.data.CategoryListCallback
@@ -135,7 +134,7 @@ class MainActivity : BaseActivity() {
         result.observe(this, Observer<ApiResult> {
             if (it != null && it.success!!) {
                 orders.clear()
-                orders.addAll(j_2().b<ArrayList<OrderModel>>(it.data!!, OrderListType().b))
+                orders.addAll(Gson().fromJson<ArrayList<OrderModel>>(it.data!!, OrderListType().type))
                 orderAdapter.notifyDataSetChanged()
             }
         })

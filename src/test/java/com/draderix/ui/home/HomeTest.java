@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.e.b.j_2;
+import com.google.gson.Gson;
 import app.BaseActivity;
 import app.data.CategoryListType;
 import app.login.LoginViewModel;
@@ -74,7 +74,7 @@ public class HomeTest extends AppTest {
     }
 
     private ArrayList<CategoryModel> categories() {
-        return new j_2().b(backend.table("categories").toString(), new CategoryListType().b);
+        return new Gson().fromJson(backend.table("categories").toString(), new CategoryListType().getType());
     }
 
     private MenuActivity menu(CategoryModel category) {
