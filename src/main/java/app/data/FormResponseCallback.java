@@ -12,6 +12,8 @@ import i.x;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -73,7 +75,7 @@ public final class FormResponseCallback implements d_2<String> {
     @Override
     public void a( b_2<String> call,  Throwable  t) {
         t.printStackTrace();
-        Log.d(ProjectRepository.TAG, "onFailure error:: " + f.i_2.a);
+        Log.d(ProjectRepository.TAG, "onFailure error:: " + Unit.INSTANCE);
         liveData.postValue(null);
     }
 

@@ -11,7 +11,7 @@ import com.draderix.ui.login.LoginActivity$b;
 
 import androidx.lifecycle.Observer;
 
-import f.k.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a login ApiResult. On success it stores the user and opens MainActivity; on failure it
@@ -37,7 +37,7 @@ public final class LoginResultObserver<T> implements Observer {
             // navigation or message.
             Boolean bool_success = apiResult.success;
             if (bool_success == null) {
-                e_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (bool_success) {
@@ -45,7 +45,7 @@ public final class LoginResultObserver<T> implements Observer {
                 LoginActivity mainActivity = host.this$0;
                 String str2 = apiResult.data;
                 if (str2 == null) {
-                    e_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 loginViewModel.saveUser(mainActivity, str2);
@@ -59,7 +59,7 @@ public final class LoginResultObserver<T> implements Observer {
                 LoginActivity mainActivity = host.this$0;
                 String str2 = apiResult.message;
                 if (str2 == null) {
-                    e_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 BaseActivity.showError(mainActivity, str2);

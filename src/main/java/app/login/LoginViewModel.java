@@ -12,7 +12,8 @@ import app.security.StringCipher;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import f.k.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -28,7 +29,7 @@ public final class LoginViewModel extends AndroidViewModel {
     public LoginViewModel(Application application) {
         super(application);
         if (application == null) {
-            e_2.e("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
         this.repository = new ProjectRepository(application);
@@ -42,10 +43,10 @@ public final class LoginViewModel extends AndroidViewModel {
     public final void saveUser(Context context, String str) {
         try {
             if (context == null) {
-                e_2.e("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else if (str == null) {
-                e_2.e("data");
+                Intrinsics.checkNotNullParameter(str, "data");
                 throw null;
             } else {
                 StringCipher cipher = new StringCipher(context, "RestaurantLoginPrefs", "YOUR_PREFS_ENCRYPTION_KEY");
@@ -54,20 +55,20 @@ public final class LoginViewModel extends AndroidViewModel {
                 // one here means none of them is written.
                 JSONObject jsonObject = new JSONObject(str);
                 String string = jsonObject.getString("user_id");
-                e_2.b(string, "jsonObject.getString(\"user_id\")");
+                Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"user_id\")");
                 String string2 = jsonObject.getString("user_type_id");
-                e_2.b(string2, "jsonObject.getString(\"user_type_id\")");
+                Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"user_type_id\")");
                 String string3 = jsonObject.getString("user_email");
-                e_2.b(string3, "jsonObject.getString(\"user_email\")");
+                Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"user_email\")");
                 String string4 = jsonObject.getString("user_fullname");
-                e_2.b(string4, "jsonObject.getString(\"user_fullname\")");
+                Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"user_fullname\")");
                 String string5 = jsonObject.getString("user_phone");
-                e_2.b(string5, "jsonObject.getString(\"user_phone\")");
+                Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"user_phone\")");
                 String string6 = jsonObject.getString("user_image");
-                e_2.b(string6, "jsonObject.getString(\"user_image\")");
-                // isLogin is put only when f.o.e_2.h(user_id) is false. It is never written as
-                // false here.
-                if (!f.o.e_2.h(string)) {
+                Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"user_image\")");
+                // isLogin is put only when StringsKt.isBlank(user_id) is false. It is never written
+                // as false here.
+                if (!StringsKt.isBlank(string)) {
                     edit.putBoolean("isLogin", true);
                 }
                 edit.putString("user_id", string);
@@ -81,89 +82,89 @@ public final class LoginViewModel extends AndroidViewModel {
                 edit.commit();
                 // The remaining fields go to the plain preferences file with encrypted values.
                 String string7 = jsonObject.getString("user_name");
-                e_2.b(string7, "jsonObject.getString(\"user_name\")");
+                Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"user_name\")");
                 // The fields below follow the same pattern: read a key, open the file in mode 0
                 // (MODE_PRIVATE), encrypt, put, apply. Keys are read one at a time between writes.
                 // So a missing "city" ends the method after "user_name" and "address" have been
                 // applied, and leaves the rest unwritten.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit2 = sharedPreferences.edit();
-                e_2.b(edit2, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit2, "sharedPreferences.edit()");
                 // apply() writes to disk asynchronously, so a value may not be on disk yet when
                 // saveUser returns.
                 edit2.putString("user_name", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string7)).apply();
                 edit2.apply();
                 String string8 = jsonObject.getString("address");
-                e_2.b(string8, "jsonObject.getString(\"address\")");
+                Intrinsics.checkNotNullExpressionValue(string8, "jsonObject.getString(\"address\")");
                 SharedPreferences sharedPreferences2 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences2, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit3 = sharedPreferences2.edit();
-                e_2.b(edit3, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit3, "sharedPreferences.edit()");
                 edit3.putString("address", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string8)).apply();
                 edit3.apply();
                 String string9 = jsonObject.getString("city");
-                e_2.b(string9, "jsonObject.getString(\"city\")");
+                Intrinsics.checkNotNullExpressionValue(string9, "jsonObject.getString(\"city\")");
                 SharedPreferences sharedPreferences3 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences3, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit4 = sharedPreferences3.edit();
-                e_2.b(edit4, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit4, "sharedPreferences.edit()");
                 edit4.putString("city", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string9)).apply();
                 edit4.apply();
                 String string10 = jsonObject.getString("phone1");
-                e_2.b(string10, "jsonObject.getString(\"phone1\")");
+                Intrinsics.checkNotNullExpressionValue(string10, "jsonObject.getString(\"phone1\")");
                 SharedPreferences sharedPreferences4 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences4, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences4, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit5 = sharedPreferences4.edit();
-                e_2.b(edit5, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit5, "sharedPreferences.edit()");
                 edit5.putString("phone1", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string10)).apply();
                 edit5.apply();
                 String string11 = jsonObject.getString("phone2");
-                e_2.b(string11, "jsonObject.getString(\"phone2\")");
+                Intrinsics.checkNotNullExpressionValue(string11, "jsonObject.getString(\"phone2\")");
                 SharedPreferences sharedPreferences5 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences5, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences5, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit6 = sharedPreferences5.edit();
-                e_2.b(edit6, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit6, "sharedPreferences.edit()");
                 edit6.putString("phone2", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string11)).apply();
                 edit6.apply();
                 String string12 = jsonObject.getString("default_timezone");
-                e_2.b(string12, "jsonObject.getString(\"default_timezone\")");
+                Intrinsics.checkNotNullExpressionValue(string12, "jsonObject.getString(\"default_timezone\")");
                 SharedPreferences sharedPreferences6 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences6, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences6, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit7 = sharedPreferences6.edit();
-                e_2.b(edit7, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit7, "sharedPreferences.edit()");
                 edit7.putString("default_timezone", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string12)).apply();
                 edit7.apply();
                 String string13 = jsonObject.getString("date_default_timezone");
-                e_2.b(string13, "jsonObject.getString(\"date_default_timezone\")");
+                Intrinsics.checkNotNullExpressionValue(string13, "jsonObject.getString(\"date_default_timezone\")");
                 SharedPreferences sharedPreferences7 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences7, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences7, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit8 = sharedPreferences7.edit();
-                e_2.b(edit8, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit8, "sharedPreferences.edit()");
                 edit8.putString("date_default_timezone", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string13)).apply();
                 edit8.apply();
                 String string14 = jsonObject.getString("currency");
-                e_2.b(string14, "jsonObject.getString(\"currency\")");
+                Intrinsics.checkNotNullExpressionValue(string14, "jsonObject.getString(\"currency\")");
                 SharedPreferences sharedPreferences8 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences8, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences8, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit9 = sharedPreferences8.edit();
-                e_2.b(edit9, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit9, "sharedPreferences.edit()");
                 edit9.putString("currency", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string14)).apply();
                 edit9.apply();
                 String string15 = jsonObject.getString("subscription");
-                e_2.b(string15, "jsonObject.getString(\"subscription\")");
+                Intrinsics.checkNotNullExpressionValue(string15, "jsonObject.getString(\"subscription\")");
                 SharedPreferences sharedPreferences9 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences9, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences9, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit10 = sharedPreferences9.edit();
-                e_2.b(edit10, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit10, "sharedPreferences.edit()");
                 edit10.putString("subscription", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string15)).apply();
                 edit10.apply();
                 String string16 = jsonObject.getString("theme");
-                e_2.b(string16, "jsonObject.getString(\"theme\")");
+                Intrinsics.checkNotNullExpressionValue(string16, "jsonObject.getString(\"theme\")");
                 SharedPreferences sharedPreferences10 = context.getSharedPreferences("RestaurantLoginPrefs", 0);
-                e_2.b(sharedPreferences10, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences10, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 Editor edit11 = sharedPreferences10.edit();
-                e_2.b(edit11, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit11, "sharedPreferences.edit()");
                 edit11.putString("theme", StringCipher.encrypt("YOUR_PREFS_ENCRYPTION_KEY", string16)).apply();
                 edit11.apply();
             }

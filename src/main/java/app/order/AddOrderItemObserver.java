@@ -8,7 +8,7 @@ import app.model.ApiResult;
 
 import androidx.lifecycle.Observer;
 
-import f.k.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public final class AddOrderItemObserver<T> implements Observer {
             if (apiResult != null) {
                 Boolean bool_success = apiResult.success;
                 if (bool_success == null) {
-                    e_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (bool_success) {
@@ -50,7 +50,7 @@ public final class AddOrderItemObserver<T> implements Observer {
                     OrderDetailActivity orderDetailActivity = activity;
                     String str = apiResult.message;
                     if (str == null) {
-                        e_2.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         BaseActivity.showError(orderDetailActivity, str);

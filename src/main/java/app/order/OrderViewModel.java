@@ -8,7 +8,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import f.k.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class OrderViewModel extends AndroidViewModel {
     public OrderViewModel(Application application) {
         super(application);
         if (application == null) {
-            e_2.e("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
         this.repository = new ProjectRepository(application);

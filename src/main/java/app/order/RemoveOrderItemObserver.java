@@ -7,7 +7,7 @@ import app.model.ApiResult;
 
 import androidx.lifecycle.Observer;
 
-import f.k.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the server confirms, removes the item at the position captured when the request was made.
@@ -28,7 +28,7 @@ public final class RemoveOrderItemObserver<T> implements Observer {
             Boolean bool_success = apiResult.success;
 
             if (bool_success == null) {
-                e_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (bool_success) {
@@ -41,7 +41,7 @@ public final class RemoveOrderItemObserver<T> implements Observer {
                 OrderDetailActivity orderDetailActivity = activity;
                 String str = apiResult.message;
                 if (str == null) {
-                    e_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     BaseActivity.showError(orderDetailActivity, str);

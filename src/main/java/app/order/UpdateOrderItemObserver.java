@@ -9,7 +9,7 @@ import app.order.list.OrderItemAdapter;
 
 import androidx.lifecycle.Observer;
 
-import f.k.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success, writes qty and note into the item and replaces it at position in both the adapter's
@@ -33,7 +33,7 @@ public final class UpdateOrderItemObserver<T> implements Observer {
         if (apiResult != null) {
             Boolean bool_success = apiResult.success;
             if (bool_success == null) {
-                e_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (bool_success) {
@@ -44,7 +44,7 @@ public final class UpdateOrderItemObserver<T> implements Observer {
                 OrderItemModel item = this.item;
 
                 if (item == null) {
-                    e_2.e("orderItemModel");
+                    Intrinsics.checkNotNullParameter(item, "orderItemModel");
                     throw null;
                 }
 
@@ -59,7 +59,7 @@ public final class UpdateOrderItemObserver<T> implements Observer {
                 OrderDetailActivity orderDetailActivity = activity;
                 String str = apiResult.message;
                 if (str == null) {
-                    e_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     BaseActivity.showError(orderDetailActivity, str);

@@ -11,7 +11,7 @@ import app.model2.LanguageConfig;
 
 import com.mymenu.R;
 
-import f.o.e_2;
+import kotlin.text.StringsKt;
 
 import imaging.ImageLoader;
 
@@ -50,8 +50,9 @@ final public class AppController extends Application {
 
         String value=AppPrefs.sharedPreferences.getString("languages", "ar");
 
-        // A missing "languages" key defaults to "ar"; e_2.c decides between arabic and english.
-        LanguageConfig.language=(e_2.c(value,"ar",false,2)) ? "arabic" : "english";
+        // A missing "languages" key defaults to "ar"; StringsKt.equals decides between arabic and
+        // english.
+        LanguageConfig.language=(StringsKt.equals(value,"ar",false)) ? "arabic" : "english";
 
     }
 

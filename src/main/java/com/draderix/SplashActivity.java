@@ -12,12 +12,12 @@ import app.security.StringCipher;
 import com.draderix.ui.home.MainActivity;
 import com.draderix.ui.login.LoginActivity;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * SplashActivity opens the main or the login screen any time app is opened
  */
-final public class SplashActivity extends h_2 {
+final public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate( Bundle savedInstanceState) {

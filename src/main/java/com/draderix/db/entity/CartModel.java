@@ -2,7 +2,7 @@ package com.draderix.db.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.k.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -91,7 +91,7 @@ public final class CartModel implements Serializable {
                      String item_qty,
                      String item_note,
                      int mask,
-                     d_2 marker) {
+                     DefaultConstructorMarker marker) {
         // Bit 1 is item_id through bit 1024 is item_note. Mask 5 nulls item_id and item_name, mask
         // 1536 nulls item_qty and item_note, and 2047 nulls all eleven. Higher bits are ignored
         // and marker is never read.
@@ -107,7 +107,7 @@ public final class CartModel implements Serializable {
     //ctor
     public CartModel( ) {
         // 2047 sets all eleven mask bits, so every field ends up null.
-        this(null, null,null, null,null,null,null, null, null,null,null, 2047,(d_2) null);
+        this(null, null,null, null,null,null,null, null, null,null,null, 2047,(DefaultConstructorMarker) null);
     }
 
 
