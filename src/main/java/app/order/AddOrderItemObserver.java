@@ -44,7 +44,7 @@ public final class AddOrderItemObserver<T> implements Observer {
                     // The id is set before add, so the item enters the list already carrying it.
                     item.setOrder_item_id(string);
                     activity.orderItems.add(item);
-                    activity.getOrderItemAdapter().a_5.b();
+                    activity.getOrderItemAdapter().notifyDataSetChanged();
                     activity.updateTotalAmount();
                 } else {
                     OrderDetailActivity orderDetailActivity = activity;

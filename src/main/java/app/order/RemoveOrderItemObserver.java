@@ -35,7 +35,7 @@ public final class RemoveOrderItemObserver<T> implements Observer {
                 // position is an int, so this is remove(int) by index, not remove(Object). It must
                 // still be in range of orderItems, or remove throws IndexOutOfBoundsException.
                 activity.orderItems.remove(position);
-                activity.getOrderItemAdapter().a_5.b();
+                activity.getOrderItemAdapter().notifyDataSetChanged();
                 activity.updateTotalAmount();
             } else {
                 OrderDetailActivity orderDetailActivity = activity;

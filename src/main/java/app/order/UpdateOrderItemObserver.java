@@ -52,7 +52,7 @@ public final class UpdateOrderItemObserver<T> implements Observer {
                 // replace the same entry in each. position must be in range, or set throws
                 // IndexOutOfBoundsException.
                 adapter.items.set(position, item);
-                adapter.a_5.c(position, 1);
+                adapter.notifyItemRangeChanged(position, 1);
                 activity.orderItems.set(position, this.item);
                 activity.updateTotalAmount();
             } else {

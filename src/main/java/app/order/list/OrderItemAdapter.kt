@@ -12,8 +12,7 @@ import com.draderix.models.OrderItemModel
 import com.mymenu.R
 
 /**
- * The items of an order, each with edit and remove. a_5 tells the list of changes: b() the whole
- * list, c(position, count) those rows.
+ * The items of an order, each with edit and remove.
  */
 class OrderItemAdapter(
     val context: Context,
@@ -21,14 +20,6 @@ class OrderItemAdapter(
     val onEdit: (Int) -> Unit,
     val onRemove: (Int) -> Unit
 ) : RecyclerView.Adapter<OrderItemAdapter.OrderItemViewHolder>() {
-
-    @JvmField
-    val a_5 = Changes()
-
-    inner class Changes {
-        fun b() = notifyDataSetChanged()
-        fun c(position: Int, count: Int) = notifyItemRangeChanged(position, count)
-    }
 
     override fun getItemCount(): Int = items.size
 
