@@ -7,7 +7,7 @@ import app.model.ApiResult;
 
 import com.draderix.ui.home.MainActivity;
 import com.draderix.ui.login.LoginActivity;
-import com.draderix.ui.login.LoginActivity$b;
+import com.draderix.ui.login.LoginAttempt;
 
 import androidx.lifecycle.Observer;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a login ApiResult. On success it stores the user and opens MainActivity; on failure it
- * shows the server message. A null result only dismisses host.val$b.
+ * shows the server message. A null result only dismisses host.loader.
  */
 public final class LoginResultObserver<T> implements Observer {
 
-    public final LoginActivity$b host;
+    public final LoginAttempt host;
 
-    public LoginResultObserver(LoginActivity$b host) {
+    public LoginResultObserver(LoginAttempt host) {
         this.host = host;
     }
 
@@ -30,8 +30,8 @@ public final class LoginResultObserver<T> implements Observer {
         ApiResult apiResult = (ApiResult)obj;
         // The dialog is dismissed before any check, so it closes even when the result is null or a
         // later field check throws.
-        if(host.val$b.isShowing())
-            host.val$b.dismiss();
+        if(host.loader.isShowing())
+            host.loader.dismiss();
         if (apiResult != null) {
             // A null success, data or message ends the handler with an exception, before any
             // navigation or message.
@@ -41,28 +41,28 @@ public final class LoginResultObserver<T> implements Observer {
                 throw null;
             }
             if (bool_success) {
-                LoginViewModel loginViewModel = host.this$0.getLoginViewModel();
-                LoginActivity mainActivity = host.this$0;
+                LoginViewModel loginViewModel = host.activity.getLoginViewModel();
+                LoginActivity loginActivity = host.activity;
                 String str2 = apiResult.data;
                 if (str2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                loginViewModel.saveUser(mainActivity, str2);
-                Intent i_main = new Intent(host.this$0, MainActivity.class);
-                host.this$0.startActivity(i_main);
+                loginViewModel.saveUser(loginActivity, str2);
+                Intent i_main = new Intent(host.activity, MainActivity.class);
+                host.activity.startActivity(i_main);
                 // The user is saved before MainActivity starts. finish() then closes
                 // LoginActivity, so Back does not return to it.
-                host.this$0.finish();
+                host.activity.finish();
 
             } else {
-                LoginActivity mainActivity = host.this$0;
+                LoginActivity loginActivity = host.activity;
                 String str2 = apiResult.message;
                 if (str2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                BaseActivity.showError(mainActivity, str2);
+                BaseActivity.showError(loginActivity, str2);
             }
         }
     }

@@ -132,7 +132,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                     val loginData = MutableLiveData<ApiResult>()
                     loginViewModel.repository.apiService.login(map)
                         .y(FormResponseCallback(map, loginData))
-                    loginData.observe(this, LoginResultObserver<ApiResult>(`LoginActivity$b`(this, loader)))
+                    loginData.observe(this, LoginResultObserver<ApiResult>(LoginAttempt(this, loader)))
                 }
             }
         })

@@ -5,12 +5,12 @@ import dialogs.LoaderDialog;
 /**
  * What LoginResultObserver reads of a login attempt: the screen and its loader.
  */
-public final class LoginActivity$b {
-    public final LoginActivity this$0;
-    public final LoaderDialog val$b;
+public final class LoginAttempt {
+    public final LoginActivity activity;
+    public final LoaderDialog loader;
 
-    public LoginActivity$b(LoginActivity activity, LoaderDialog loader) {
-        this.this$0 = activity;
-        this.val$b = loader;
+    public LoginAttempt(LoginActivity activity, LoaderDialog loader) {
+        this.activity = activity;
+        this.loader = loader;
     }
 }
