@@ -24,33 +24,33 @@ import java.util.concurrent.Executors;
  * once by the application; getInstance() before it throws.
  */
 public final class ImageLoader {
-    public static ImageLoader f;
+    public static ImageLoader instance;
 
     /** The application context. */
-    public final WeakReference<Context> a;
+    public final WeakReference<Context> context;
     /** The image views still waiting for their image. */
-    public List<WeakReference<Object>> b = new ArrayList<>();
+    public List<WeakReference<Object>> targets = new ArrayList<>();
     /** Downloaded images by URL. */
-    public Map<String, Bitmap> c;
-    /** Whether c holds any image. */
-    public boolean d;
+    public Map<String, Bitmap> cache;
+    /** Whether cache holds any image. */
+    public boolean cached;
 
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ImageLoader(Context context) {
-        a = new WeakReference<>(context.getApplicationContext());
+        this.context = new WeakReference<>(context.getApplicationContext());
     }
 
     public static void init(Context context) {
-        f = new ImageLoader(context);
+        instance = new ImageLoader(context);
     }
 
     public static ImageLoader getInstance() {
-        if (f == null) {
+        if (instance == null) {
             throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
         }
-        return f;
+        return instance;
     }
 
     public Request load(String url) {
@@ -73,7 +73,7 @@ public final class ImageLoader {
 
         public void into(ImageView view, Callback callback) {
             final WeakReference<Object> target = new WeakReference<>(view);
-            b.add(target);
+            targets.add(target);
             executor.execute(() -> {
                 Bitmap bitmap = null;
                 Exception error = null;
@@ -90,8 +90,8 @@ public final class ImageLoader {
     }
 
     private synchronized Bitmap cached(String url) throws IOException {
-        if (c != null && c.containsKey(url)) {
-            return c.get(url);
+        if (cache != null && cache.containsKey(url)) {
+            return cache.get(url);
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -105,11 +105,11 @@ public final class ImageLoader {
             if (bitmap == null) {
                 throw new IOException("not an image: " + url);
             }
-            if (c == null) {
-                c = new HashMap<>();
+            if (cache == null) {
+                cache = new HashMap<>();
             }
-            c.put(url, bitmap);
-            d = true;
+            cache.put(url, bitmap);
+            cached = true;
             return bitmap;
         } finally {
             connection.disconnect();
@@ -117,7 +117,7 @@ public final class ImageLoader {
     }
 
     private void deliver(WeakReference<Object> target, Bitmap image, Exception error, Callback callback) {
-        b.remove(target);
+        targets.remove(target);
         ImageView view = (ImageView) target.get();
         if (image != null && view != null) {
             view.setImageBitmap(image);

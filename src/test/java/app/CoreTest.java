@@ -57,14 +57,14 @@ public class CoreTest {
     @Test
     public void lowMemoryReleasesTheImageLoadersReferences() {
         ImageLoader.getInstance().load("http://127.0.0.1:1/none.png").into(new ImageView(app), null);
-        ImageLoader.f.c = new java.util.HashMap<>();
-        ImageLoader.f.d = true;
+        ImageLoader.instance.cache = new java.util.HashMap<>();
+        ImageLoader.instance.cached = true;
         ((AppController) app).onLowMemory();
-        assertTrue(ImageLoader.f.b.isEmpty());
-        assertNull(ImageLoader.f.c);
-        assertFalse(ImageLoader.f.d);
+        assertTrue(ImageLoader.instance.targets.isEmpty());
+        assertNull(ImageLoader.instance.cache);
+        assertFalse(ImageLoader.instance.cached);
 
-        ImageLoader.f = null;
+        ImageLoader.instance = null;
         IllegalStateException e = assertThrows(IllegalStateException.class, ((AppController) app)::onLowMemory);
         assertEquals("call init(Context) in your application class before calling getInstance()", e.getMessage());
     }

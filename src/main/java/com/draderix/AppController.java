@@ -59,12 +59,13 @@ final public class AppController extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Throws if ImageLoader.f is unset, so ImageLoader.init(this) in onCreate has to have run first.
-        if (ImageLoader.f == null) {
+        // Throws if ImageLoader.instance is unset, so ImageLoader.init(this) in onCreate has to have
+        // run first.
+        if (ImageLoader.instance == null) {
             throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
         }
-        ImageLoader instance = ImageLoader.f;
-        List<WeakReference<Object>> references = instance.b;
+        ImageLoader instance = ImageLoader.instance;
+        List<WeakReference<Object>> references = instance.targets;
         if (references != null) {
             // release every held reference
             Iterator<WeakReference<Object>> iterator = references.iterator();
@@ -75,10 +76,10 @@ final public class AppController extends Application {
                 }
                 iterator.remove();
             }
-            Context context = instance.a.get();
-            // c and d are reset only when the reference list exists.
-            instance.c = null;
-            instance.d = false;
+            Context context = instance.context.get();
+            // cache and cached are reset only when the reference list exists.
+            instance.cache = null;
+            instance.cached = false;
         }
     }
 }

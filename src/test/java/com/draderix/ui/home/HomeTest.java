@@ -220,6 +220,6 @@ public class HomeTest extends AppTest {
         await(() -> done[0]);
         assertNull(error[0]);
         assertNotNull(view.getDrawable());
-        assertTrue(ImageLoader.getInstance().b.isEmpty());
+        assertTrue(ImageLoader.getInstance().targets.isEmpty());
     }
 }
