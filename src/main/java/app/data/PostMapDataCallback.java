@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * One ApiResult per String reply goes to liveData.i; postData serves only the log line.
+ * One ApiResult per String reply goes to liveData.postValue; postData serves only the log line.
  */
 public final class PostMapDataCallback implements i.d_2<String> {
     public final HashMap postData;

@@ -15,7 +15,8 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * Turns a String reply into an ApiResult and passes it to liveData.i; postData is only logged.
+ * Turns a String reply into an ApiResult and passes it to liveData.postValue;
+ * postData is only logged.
  */
 public final class PostMapErrorCallback implements i.d_2<String> {
     public final HashMap postData;

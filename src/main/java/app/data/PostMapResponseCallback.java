@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * Parses a String reply into an ApiResult for liveData.i; postData only appears in logs.
+ * Parses a String reply into an ApiResult for liveData.postValue; postData only appears in logs.
  */
 public final class PostMapResponseCallback implements i.d_2<String> {
     public final HashMap postData;

@@ -15,7 +15,8 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * Builds one ApiResult per String reply and hands it to liveData.i; postData is only logged.
+ * Builds one ApiResult per String reply and hands it to liveData.postValue;
+ * postData is only logged.
  */
 public final class PostMapResponseForwarder implements i.d_2<String> {
     public final HashMap postData;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * Maps a String reply to an ApiResult for liveData.i; postData is carried only for logging.
+ * Maps a String reply to an ApiResult for liveData.postValue; postData is carried only for logging.
  */
 public final class PostMapResultCallback implements i.d_2<String> {
     public final HashMap postData;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * Parses each String reply into an ApiResult for liveData.i; postData appears only in logs.
+ * Parses each String reply into an ApiResult for liveData.postValue; postData appears only in logs.
  */
 public final class PostMapStatusCallback implements i.d_2<String> {
     public final HashMap postData;

@@ -13,7 +13,8 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * Parses a String reply into an ApiResult and passes it to liveData.i; no request data is kept.
+ * Parses a String reply into an ApiResult and passes it to liveData.postValue;
+ * no request data is kept.
  */
 public final class ResponseCallback implements i.d_2<String> {
     public final MutableLiveData liveData;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.model.ApiResult;
 
 /**
- * Same ApiResult parsing without postData; each reply is published through liveData.i.
+ * Same ApiResult parsing without postData; each reply is published through liveData.postValue.
  */
 public final class ResponseLiveDataCallback implements i.d_2<String> {
     public final MutableLiveData liveData;
